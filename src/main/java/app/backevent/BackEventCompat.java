@@ -1,0 +1,44 @@
+package app.backevent;
+
+import android.os.Build;
+import android.window.BackEvent;
+
+import app.camera.coroutines.b0_2;
+
+public final class BackEventCompat {
+    public final long frameTimeMillis;
+    public final float progress;
+    public final int swipeEdge;
+    public final float touchX;
+    public final float touchY;
+
+    /**
+     * Copies each field of y2.b_2 one to one, without conversion.
+     */
+    public BackEventCompat(y2.b_2 backEvent) {
+        this.touchX = backEvent.c;
+        this.touchY = backEvent.d;
+        this.progress = backEvent.b;
+        this.swipeEdge = backEvent.a;
+        this.frameTimeMillis = backEvent.e;
+    }
+
+    public final BackEvent toBackEvent() {
+        BackEvent backEvent;
+        // Below API 36 the platform BackEvent takes no frame time, so frameTimeMillis is dropped
+        // there.
+        if (Build.VERSION.SDK_INT < 36) {
+            b0_2.k();
+            backEvent = b0_2.j(this.swipeEdge, this.touchX, this.touchY, this.progress);
+        } else {
+            b0_2.k();
+            backEvent = a_2.c(this.touchX, this.touchY, this.progress, this.swipeEdge, this.frameTimeMillis);
+        }
+        return backEvent;
+    }
+
+    @Override
+    public final String toString() {
+        return "BackEventCompat(touchX=" + this.touchX + ", touchY=" + this.touchY + ", progress=" + this.progress + ", swipeEdge=" + this.swipeEdge + ", frameTimeMillis=" + this.frameTimeMillis + ")";
+    }
+}

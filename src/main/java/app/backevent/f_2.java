@@ -1,0 +1,26 @@
+package app.backevent;
+
+import q2.x_2;
+
+public final class f_2 implements Runnable {
+    public final int k;
+    public final x_2 l;
+
+    public f_2(x_2 activity, int kind) {
+        this.k = kind;
+        this.l = activity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Kind 0 invalidates the options menu, and any other kind runs m_2.m on the activity.
+        switch (this.k) {
+            case 0:
+                this.l.invalidateOptionsMenu();
+                break;
+            default:
+                m_2.m(this.l);
+                break;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.wann.support;
+
+import java.util.concurrent.CancellationException;
+
+public final class ChannelCloseHandler implements e9.l_2 {
+    public final o2_2 request;
+    public final z1 pendingResult;
+    public final o9.g0_2 deferred;
+    public final d2_2 controller;
+
+    public ChannelCloseHandler(d2_2 controller, o9.g0_2 deferred, z1 pendingResult, o2_2 request) {
+        this.controller = controller;
+        this.deferred = deferred;
+        this.pendingResult = pendingResult;
+        this.request = request;
+    }
+
+    // Error code 3 starts the work again; any other outcome is passed on to the pending result.
+    @Override // e9.l_2
+    public final Object f(Object obj) {
+        Throwable error = (Throwable) obj;
+        // On a restart the pending result is left open for the new run to complete.
+        if ((error instanceof h0.b1_2) && ((h0.b1_2) error).k == 3) {
+            o9.d0_2.r(this.controller.b.e, null, new b2_2(this.controller, this.request, this.pendingResult, null), 3);
+        } else {
+            o9.r_2 result = this.pendingResult.d;
+            o9.g0_2 source = this.deferred;
+            if (error != null) {
+                // Cancellation is passed on as cancellation. A null error completes the pending
+                // result with the deferred value.
+                if (error instanceof CancellationException) {
+                    result.w((CancellationException) error);
+                } else {
+                    result.e0(error);
+                }
+            } else {
+                result.R(source.f());
+            }
+        }
+        return r8.m_2.a;
+    }
+}

@@ -1,0 +1,675 @@
+package app.wann.support;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.hardware.camera2.CaptureRequest;
+import android.media.AudioAttributes;
+import android.media.RingtoneManager;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.camera.camera2.compat.quirk.StillCaptureFlashStopRepeatingQuirk;
+
+import be.zenrotec.driver.MainActivity;
+
+import io.flutter.plugins.GeneratedPluginRegistrant;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Bit 2 of defaultsMask resets onBufferOverflow to SUSPEND and bit 4 drops onUndeliveredElement,
+ * so callers can pass placeholders for arguments they leave at default.
+ */
+public abstract class NativeHelpers implements r1.j_2 {
+    // Capacity -1 is the conflated mode, which only allows the default overflow strategy.
+    public static q9.h_2 createChannel(int capacity, q9.a_2 onBufferOverflow, e9.l_2 onUndeliveredElement, int defaultsMask) {
+        if ((defaultsMask & 2) != 0) {
+            onBufferOverflow = q9.a_2.SUSPEND;
+        }
+        if ((defaultsMask & 4) != 0) {
+            onUndeliveredElement = null;
+        }
+        // Capacity -2 with SUSPEND takes its size from q9.k_2.b; with any other overflow strategy
+        // it becomes a q9.r_2 of capacity 1.
+        if (capacity == -2) {
+            if (onBufferOverflow == q9.a_2.SUSPEND) {
+                q9.l_2.j.getClass();
+                return new q9.h_2(q9.k_2.b, onUndeliveredElement);
+            }
+            return new q9.r_2(1, onBufferOverflow, onUndeliveredElement);
+        } else if (capacity != -1) {
+            if (capacity != 0) {
+                if (capacity != Integer.MAX_VALUE) {
+                    // Only SUSPEND gets a q9.h_2; every other overflow strategy is handled by
+                    // q9.r_2 with the same capacity.
+                    return onBufferOverflow == q9.a_2.SUSPEND ? new q9.h_2(capacity, onUndeliveredElement) : new q9.r_2(capacity, onBufferOverflow, onUndeliveredElement);
+                }
+                return new q9.h_2(Integer.MAX_VALUE, onUndeliveredElement);
+            } else if (onBufferOverflow == q9.a_2.SUSPEND) {
+                return new q9.h_2(0, onUndeliveredElement);
+            } else {
+                // A zero capacity cannot drop elements, so a non-suspending strategy gets a buffer
+                // of 1 instead.
+                return new q9.r_2(1, onBufferOverflow, onUndeliveredElement);
+            }
+        } else if (onBufferOverflow == q9.a_2.SUSPEND) {
+            // A conflated channel is a one-slot buffer that drops the oldest element.
+            return new q9.r_2(1, q9.a_2.DROP_OLDEST, onUndeliveredElement);
+        } else {
+            s8.r_2.k("CONFLATED capacity cannot be used with non-default onBufferOverflow");
+            return null;
+        }
+    }
+
+    public static final String toCollectionString(Object[] array, int offset, int length, s8.d_2 collection) {
+        // The initial size guesses about three characters per element plus the brackets; longer
+        // output just grows the builder.
+        StringBuilder sb = new StringBuilder((length * 3) + 2);
+        sb.append("[");
+        for (int index = 0; index < length; index++) {
+            if (index > 0) {
+                sb.append(", ");
+            }
+            Object element = array[offset + index];
+            // An element that is the collection itself is printed as a marker, because printing it
+            // would recurse without end.
+            if (element == collection) {
+                sb.append("(this Collection)");
+            } else {
+                sb.append(element);
+            }
+        }
+        sb.append("]");
+        String result = sb.toString();
+        return result;
+    }
+
+    public static final n9.a_2 wrapBoolean(boolean value) {
+        n9.a_2 ref = new n9.a_2();
+        ref.a = value;
+        return ref;
+    }
+
+    public static final n9.b_2 wrapInt(int value) {
+        n9.b_2 ref = new n9.b_2();
+        ref.a = value;
+        return ref;
+    }
+
+    public static final n9.d_2 wrapObject(Object value) {
+        n9.d_2 ref = new n9.d_2();
+        ref.a = value;
+        return ref;
+    }
+
+    // A range that is not fully specified matches any candidate that agrees with its specified parts.
+    public static final boolean containsCompatibleRange(h0.e0_2 range, Set<h0.e0_2> qualifiedRanges) {
+        Object match;
+        // A fully specified range needs an exact member of the set.
+        if (range.b()) {
+            return qualifiedRanges.contains(range);
+        }
+        Iterator<h0.e0_2> it = qualifiedRanges.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                match = null;
+                break;
+            }
+            match = it.next();
+            h0.e0_2 candidate = (h0.e0_2) match;
+            // Every candidate must be fully specified; each one is checked with this message.
+            f2.d_2.g("Fully specified range is not actually fully specified.", candidate.b());
+            int bitDepth = range.b;
+            // A bit depth of 0 accepts any candidate bit depth.
+            if (bitDepth == 0 || bitDepth == candidate.b) {
+                f2.d_2.g("Fully specified range is not actually fully specified.", candidate.b());
+                int encoding = range.a;
+                // An encoding of 0 accepts any candidate encoding, and an encoding of 2 accepts
+                // any candidate whose encoding is not 1.
+                if (encoding == 0) {
+                    break;
+                }
+                int candidateEncoding = candidate.a;
+                if (encoding == 2 && candidateEncoding != 1) {
+                    break;
+                } else if (encoding == candidateEncoding) {
+                    break;
+                }
+            }
+        }
+        // An empty set or no compatible candidate gives false.
+        if (((h0.e0_2) match) != null) {
+            return true;
+        }
+        return false;
+    }
+
+    // Splits a byte stream of start-code-delimited NAL units into slices without the start codes.
+    public static o5.k_2 splitNalUnits(ByteBuffer buffer) {
+        if (buffer.remaining() == 0) {
+            o5.e_2 emptyIterator = o5.g_2.l;
+            return o5.k_2.o;
+        }
+        // Slices are taken from this read-only view, so the caller's position and limit stay as
+        // they were and no unit can be written through.
+        ByteBuffer readOnly = buffer.asReadOnlyBuffer();
+        // Adding 3 skips the 00 00 01 start code. Without any start code this lands past the
+        // limit, and the result is empty.
+        int start = findNalStart(readOnly.position(), readOnly) + 3;
+        Object[] units = new Object[4];
+        int count = 0;
+        boolean inUnit = true;
+        int unitStart = start;
+        int position = unitStart;
+        while (true) {
+            if (position >= readOnly.limit()) {
+                break;
+            } else if (!inUnit) {
+                // Only zero bytes may sit between one unit's end and the next start code.
+                position = findNalStart(position, readOnly);
+                if (position == readOnly.limit()) {
+                    break;
+                }
+                unitStart = position + 3;
+                position = unitStart;
+                inUnit = true;
+            } else {
+                // Scan ahead for the zero bytes that begin the next start code.
+                int end = position;
+                while (true) {
+                    if (end <= readOnly.limit() - 4) {
+                        int word = readOnly.getInt(end);
+                        // The masks read the word big-endian. -256 keeps the first three bytes, so
+                        // 00 00 00 or 00 00 01 there means the next start code begins at end.
+                        if ((word & -256) == 0 || (word & -256) == 256) {
+                            break;
+                        } else if ((word & 16777215) == 0 || (word & 16777215) == 1) {
+                            end++;
+                            break;
+                        } else if ((word & 65535) == 0) {
+                            end += 2;
+                        } else if ((word & 255) == 0) {
+                            end += 3;
+                        } else {
+                            end += 4;
+                        }
+                    } else {
+                        // With exactly three bytes left, a final 00 00 00 or 00 00 01 ends the
+                        // unit. Otherwise the unit runs to the limit.
+                        if (end == readOnly.limit() - 3) {
+                            short head = readOnly.getShort(end);
+                            byte next = readOnly.get(end + 2);
+                            if (head == 0 && (next == 0 || next == 1)) {
+                                break;
+                            }
+                        }
+                        end = readOnly.limit();
+                        break;
+                    }
+                }
+                int unitLength = end - unitStart;
+                ByteBuffer duplicate = readOnly.duplicate();
+                ((Buffer) duplicate).position(unitStart);
+                ((Buffer) duplicate).limit(unitStart + unitLength);
+                ByteBuffer slice = duplicate.slice();
+                if (units.length != count) {
+                    units[count] = slice;
+                } else {
+                    // The array grows to length * 1.5 + 1, for example 4 to 7. A negative newCount
+                    // means the int count overflowed.
+                    int length = units.length;
+                    int newCount = count + 1;
+                    if (newCount >= 0) {
+                        if (newCount > length) {
+                            int newCapacity = length + (length >> 1) + 1;
+                            if (newCapacity < newCount) {
+                                newCapacity = Integer.highestOneBit(count) << 1;
+                            }
+                            if (newCapacity < 0) {
+                                newCapacity = Integer.MAX_VALUE;
+                            }
+                            if (newCapacity > units.length) {
+                                units = Arrays.copyOf(units, newCapacity);
+                            }
+                        }
+                        units[count] = slice;
+                    } else {
+                        s8.r_2.k("cannot store more than Integer.MAX_VALUE elements");
+                        return null;
+                    }
+                }
+                // After each unit the loop looks for the next start code from where this unit
+                // ended.
+                inUnit = false;
+                count++;
+                position = end;
+            }
+        }
+        return o5.g_2.j(count, units);
+    }
+
+    public static final double[] gaussianKernel(int halfWidth, double radius) {
+        // The array holds 2 * halfWidth + 1 weights, indexed by offset + halfWidth.
+        double[] weights = new double[(halfWidth * 2) + 1];
+        int offset = -halfWidth;
+        if (offset <= halfWidth) {
+            while (true) {
+                // The weights are not normalised and the centre weight is always 1. For halfWidth
+                // 1 and radius 1 they are about 0.607, 1, 0.607.
+                weights[(offset + halfWidth) + 0] = Math.exp((-(offset * offset)) / (2 * radius * radius));
+                if (offset == halfWidth) {
+                    break;
+                }
+                offset++;
+            }
+        }
+        return weights;
+    }
+
+    public static final boolean isKnownMode(int mode) {
+        if (mode != 6 && mode != 1 && mode != 2 && mode != 4) {
+            return false;
+        }
+        return true;
+    }
+
+    public static final void registerGeneratedPlugins(v7.c_2 flutterEngine) {
+        try {
+            // The registrant is found by reflection, and any exception, including one thrown
+            // during registration, is logged rather than propagated.
+            GeneratedPluginRegistrant.class.getDeclaredMethod("registerWith", v7.c_2.class).invoke(null, flutterEngine);
+        } catch (Exception e) {
+            Log.e("GeneratedPluginsRegister", "Tried to automatically register plugins with FlutterEngine (" + flutterEngine + ") but could not find or invoke the GeneratedPluginRegistrant.");
+            Log.e("GeneratedPluginsRegister", "Received exception while registering", e);
+        }
+    }
+
+    /**
+     * This nulls from inclusive to exclusive, and does nothing when from >= to.
+     */
+    public static final void clearRange(Object[] array, int from, int to) {
+        Object cleared;
+        while (from < to) {
+            cleared = null;
+            array[from] = cleared;
+            from++;
+        }
+    }
+
+    public static void setUpRecorderChannels(f8.f_2 binaryMessenger, k8.c_2 api) {
+        f8.m_2 codec;
+        // With a null api every channel below gets a null handler, and a codec is still built from
+        // k8.p_2(0) because none can come from api.
+        if (api != null) {
+            codec = api.a.a();
+        } else {
+            codec = new k8.p_2(0);
+        }
+        c7.x_2 defaultConstructorChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recorder.pigeon_defaultConstructor", codec, null);
+        if (api != null) {
+            // Handler indexes 0 to 4 follow the order of the channels, one per channel.
+            defaultConstructorChannel.K(new k8.c1_2(api, 0));
+        } else {
+            defaultConstructorChannel.K(null);
+        }
+        c7.x_2 aspectRatioChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recorder.getAspectRatio", codec, null);
+        if (api != null) {
+            aspectRatioChannel.K(new k8.c1_2(api, 1));
+        } else {
+            aspectRatioChannel.K(null);
+        }
+        c7.x_2 bitRateChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recorder.getTargetVideoEncodingBitRate", codec, null);
+        if (api != null) {
+            bitRateChannel.K(new k8.c1_2(api, 2));
+        } else {
+            bitRateChannel.K(null);
+        }
+        c7.x_2 qualitySelectorChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recorder.getQualitySelector", codec, null);
+        if (api != null) {
+            qualitySelectorChannel.K(new k8.c1_2(api, 3));
+        } else {
+            qualitySelectorChannel.K(null);
+        }
+        c7.x_2 prepareRecordingChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recorder.prepareRecording", codec, null);
+        if (api != null) {
+            prepareRecordingChannel.K(new k8.c1_2(api, 4));
+            return;
+        }
+        prepareRecordingChannel.K(null);
+    }
+
+    public static void setUpCameraControlChannels(f8.f_2 binaryMessenger, k8.f_2 api) {
+        f8.m_2 codec;
+        // With a null api every channel below gets a null handler, and a codec is still built from
+        // k8.p_2(0).
+        if (api != null) {
+            codec = api.a.a();
+        } else {
+            codec = new k8.p_2(0);
+        }
+        c7.x_2 torchChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.CameraControl.enableTorch", codec, null);
+        if (api != null) {
+            // Handler indexes 0 to 4 follow the order of the channels, one per channel.
+            torchChannel.K(new k8.n0_2(api, 0));
+        } else {
+            torchChannel.K(null);
+        }
+        c7.x_2 zoomRatioChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.CameraControl.setZoomRatio", codec, null);
+        if (api != null) {
+            zoomRatioChannel.K(new k8.n0_2(api, 1));
+        } else {
+            zoomRatioChannel.K(null);
+        }
+        c7.x_2 focusChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.CameraControl.startFocusAndMetering", codec, null);
+        if (api != null) {
+            focusChannel.K(new k8.n0_2(api, 2));
+        } else {
+            focusChannel.K(null);
+        }
+        c7.x_2 cancelFocusChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.CameraControl.cancelFocusAndMetering", codec, null);
+        if (api != null) {
+            cancelFocusChannel.K(new k8.n0_2(api, 3));
+        } else {
+            cancelFocusChannel.K(null);
+        }
+        c7.x_2 exposureChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.CameraControl.setExposureCompensationIndex", codec, null);
+        if (api != null) {
+            exposureChannel.K(new k8.n0_2(api, 4));
+            return;
+        }
+        exposureChannel.K(null);
+    }
+
+    // True when the quirk is present and the requests combine template type 2 with AE mode 2 or 3 (auto or always flash).
+    public static final boolean needsFlashStopWorkaround(ArrayList captureConfigs) {
+        // Without the quirk the answer is always false.
+        if (((StillCaptureFlashStopRepeatingQuirk) u.b_2.a().b(StillCaptureFlashStopRepeatingQuirk.class)) != null) {
+            boolean hasStillCapture = false;
+            boolean hasFlashAeMode = false;
+            int size = captureConfigs.size();
+            int index = 0;
+            while (index < size) {
+                a0.i1 config = (a0.i1) captureConfigs.get(index);
+                index++;
+                a0.m1_2 template = config.e;
+                if (template != null && template.a == 2) {
+                    hasStillCapture = true;
+                }
+                Integer aeMode = (Integer) config.b.get(CaptureRequest.CONTROL_AE_MODE);
+                if ((aeMode != null && aeMode.intValue() == 2) || (aeMode != null && aeMode.intValue() == 3)) {
+                    hasFlashAeMode = true;
+                }
+            }
+            // The two conditions may come from different configs in the list. An empty list gives
+            // false.
+            if (hasStillCapture && hasFlashAeMode) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean showMessageNotification(Context context, Map data) {
+        SharedPreferences prefs = context.getSharedPreferences("wann_driver_notifications", Context.MODE_PRIVATE);
+        String owner = prefs.getString("owner", null);
+        // Nothing is shown until an owner has been stored.
+        if (owner == null) return false;
+        String company = (String) data.get("company_id");
+        String driver = company != null ? (String) data.get("driver_id") : null;
+        // The owner is matched as company_driver, for example "12_7", and only when both ids are
+        // present. A message missing either id passes this check.
+        if (company != null && driver != null && !(company + "_" + driver).equals(owner)) return false;
+        // Returning here leaves the key unrecorded, so the same message can still be shown later.
+        if (!new t1.o_2(context).b.areNotificationsEnabled()) return false;
+        String type = (String) data.get("type");
+        // The defaulted type feeds only the dedupe key. The offer check below reads the raw "type"
+        // entry.
+        if (type == null) type = "message";
+        String id = (String) data.get("id");
+        // A message without an id cannot be deduplicated and is never shown.
+        if (id == null) return false;
+        // Each message is shown only once per owner, type and id.
+        String key = owner + ":" + type + ":" + id;
+        // The set from getStringSet must not be modified, so it is copied before adding to it.
+        Set<String> seen = new LinkedHashSet<>(prefs.getStringSet("seen", Collections.<String>emptySet()));
+        if (seen.contains(key)) return false;
+        // The hash serves as both notification id and request code. Keys with equal hashes replace
+        // each other's notification and PendingIntent extras.
+        int notificationId = key.hashCode();
+        // Notification channels exist only from API 26.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager nm = context.getSystemService(NotificationManager.class);
+            io.flutter.view.n_2.n();
+            NotificationChannel nc = io.flutter.view.n_2.c();
+            io.flutter.view.n_2.o(nc);
+            io.flutter.view.n_2.z(nc);
+            nc.setSound(
+                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
+                new AudioAttributes.Builder()
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                    .build()
+            );
+            // Creating a channel that already exists leaves its sound and importance as first set.
+            nm.createNotificationChannel(nc);
+        }
+        // SINGLE_TOP with CLEAR_TOP reuses a running MainActivity instead of stacking a new one.
+        Intent intent = new Intent(context, MainActivity.class)
+            .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        for (Iterator it = data.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry e = (Map.Entry) it.next();
+            // Every key and value must be a String or the cast throws. Each one becomes an extra
+            // prefixed "wann_".
+            intent.putExtra("wann_" + (String) e.getKey(), (String) e.getValue());
+        }
+        PendingIntent pending = PendingIntent.getActivity(
+            context, notificationId, intent,
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+        );
+        String title = (String) data.get("title");
+        if (title == null) title = "Route Courier";
+        String body = (String) data.get("body");
+        t1.j_2 builder = new t1.j_2(context, "wann_driver_messages_v1");
+        builder.v.icon = android.R.drawable.stat_notify_chat;
+        builder.p = Color.rgb(3, 127, 65);
+        builder.e = t1.j_2.b(title);
+        builder.f = t1.j_2.b(body == null ? "Nouvelle information du dispatch" : body);
+        t1.i bigText = new t1.i();
+        // With no body the expanded text is empty, while the collapsed text uses the fallback.
+        bigText.b = t1.j_2.b(body == null ? "" : body);
+        builder.e(bigText);
+        builder.g = pending;
+        builder.c(16, true);
+        builder.j = 1;
+        builder.q = 0;
+        builder.n = "msg";
+        t1.j_2 publicBuilder = new t1.j_2(context, "wann_driver_messages_v1");
+        publicBuilder.v.icon = android.R.drawable.stat_notify_chat;
+        publicBuilder.e = t1.j_2.b("Route Courier");
+        publicBuilder.f = t1.j_2.b("Nouvelle information");
+        builder.r = publicBuilder.a();
+        if ("mission_offer".equals(data.get("type"))) {
+            // Offers time out after ttl_seconds, clamped to 1..300 and 60 when absent or invalid.
+            long offerTtl = 60;
+            String ttlValue = (String) data.get("ttl_seconds");
+            if (ttlValue != null) {
+                Long parsed = m9.g_2.G(ttlValue);
+                if (parsed != null) {
+                    long value = parsed.longValue();
+                    offerTtl = value < 1 ? 1 : Math.min(value, 300);
+                }
+            }
+            // The timeout is in milliseconds. For example, "900" gives 300 000 ms and "0" gives 1
+            // 000 ms.
+            builder.t = offerTtl * 1000;
+            builder.n = "event";
+        }
+        try {
+            new t1.o_2(context).a(notificationId, builder.a());
+        } catch (SecurityException e) {
+            return false;
+        }
+        // The key is recorded only after the notification was posted.
+        seen.add(key);
+        SharedPreferences.Editor edit = prefs.edit();
+        ArrayList<String> keys = new ArrayList<>(seen);
+        // Store at most 300 keys, keeping the last ones.
+        if (keys.size() > 300) {
+            // The new key was added last, so trimming never drops it.
+            keys = new ArrayList<>(keys.subList(keys.size() - 300, keys.size()));
+        }
+        // apply() writes in the background and stores the keys unordered.
+        edit.putStringSet("seen", new HashSet<>(keys)).apply();
+        return true;
+    }
+
+    // Returns the offset of the next 00 00 01 start code, or the limit when there is none.
+    public static final int findNalStart(int position, ByteBuffer buffer) {
+        while (true) {
+            if (position <= buffer.limit() - 4) {
+                int word = buffer.getInt(position);
+                int high = word & (-256);
+                // 00 00 01 begins exactly at position.
+                if (high == 256) {
+                    return position;
+                }
+                // Any byte before a start code must be zero.
+                q0.p_2.i("Invalid Nal units", high == 0);
+                int low = word & 255;
+                if (low == 1) {
+                    // 00 00 00 01 puts the start code one byte later. For example, 00 00 00 00 01
+                    // returns 2.
+                    return position + 1;
+                }
+                q0.p_2.i("Invalid Nal units", low == 0);
+                position++;
+            } else {
+                // Fewer than three bytes cannot hold a start code; they must still be zero.
+                if (position > buffer.limit() - 3) {
+                    for (; position < buffer.limit(); position++) {
+                        q0.p_2.i("Invalid NAL units", buffer.get(position) == 0);
+                    }
+                } else {
+                    boolean valid = true;
+                    q0.p_2.i("Invalid NAL units", buffer.getShort(position) == 0);
+                    byte next = buffer.get(position + 2);
+                    if (next == 1) {
+                        return position;
+                    }
+                    if (next != 0) {
+                        valid = false;
+                    }
+                    q0.p_2.i("Invalid NAL units", valid);
+                }
+                return buffer.limit();
+            }
+        }
+    }
+
+    public static final h0.f_2 mapCameraError(int error) {
+        int code;
+        // Several errors share a code: 1 and 6 give 2, and 0, 5, 7, 8, 11, 12 and 13 give 6. Other
+        // values reach the "Unexpected CameraError" branch.
+        switch (error) {
+            case 1:
+            case 6:
+                code = 2;
+                break;
+            case 2:
+                code = 1;
+                break;
+            case 3:
+                code = 5;
+                break;
+            case 4:
+                code = 3;
+                break;
+            case 9:
+                code = 4;
+                break;
+            case 10:
+                code = 7;
+                break;
+            case 0:
+            case 5:
+            case 7:
+            case 8:
+            case 11:
+            case 12:
+            case 13:
+                code = 6;
+                break;
+            default:
+                a5.l_2.q(a0.i.a(error), "Unexpected CameraError: ");
+                return null;
+        }
+        return new h0.f_2(code);
+    }
+
+    public static void checkElementIndex(int index, int size) {
+        String message;
+        // Valid indexes are 0 <= index < size. A negative size is only reported once index is
+        // non-negative, since such an index is then always >= size.
+        if (index < 0 || index >= size) {
+            if (index < 0) {
+                message = x4.f_2.v("%s (%s) must not be negative", "index", Integer.valueOf(index));
+            } else if (size < 0) {
+                a5.l_2.c(String.valueOf(size).length() + 15, size, "negative size: ");
+                return;
+            } else {
+                message = x4.f_2.v("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
+            }
+            throw new IndexOutOfBoundsException(message);
+        }
+    }
+
+    public static void checkRangeBounds(int start, int end, int size) {
+        String message;
+        // Valid bounds are 0 <= start <= end <= size. The message names start first, then end,
+        // then their order. For example, start 2, end 1, size 5 reports end less than start.
+        if (start < 0 || end < start || end > size) {
+            if (start >= 0 && start <= size) {
+                if (end < 0 || end > size) {
+                    message = boundsErrorMessage(end, size, "end index");
+                } else {
+                    message = x4.f_2.v("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
+                }
+            } else {
+                message = boundsErrorMessage(start, size, "start index");
+            }
+            throw new IndexOutOfBoundsException(message);
+        }
+    }
+
+    /**
+     * Unlike an element index, an index equal to size is accepted here.
+     */
+    public static String boundsErrorMessage(int index, int size, String description) {
+        if (index < 0) {
+            return x4.f_2.v("%s (%s) must not be negative", description, Integer.valueOf(index));
+        } else if (size < 0) {
+            a5.l_2.c(String.valueOf(size).length() + 15, size, "negative size: ");
+            return null;
+        } else {
+            return x4.f_2.v("%s (%s) must not be greater than size (%s)", description, Integer.valueOf(index), Integer.valueOf(size));
+        }
+    }
+
+    public void setActive(boolean active) {
+    }
+
+    public abstract void onActiveChanged(boolean active);
+}

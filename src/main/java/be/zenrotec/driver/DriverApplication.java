@@ -1,0 +1,75 @@
+package be.zenrotec.driver;
+
+import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.SharedPreferences;
+import android.media.AudioAttributes;
+import android.media.RingtoneManager;
+import android.os.Build;
+
+import i6.g_2;
+import i6.i;
+
+import io.flutter.view.n_2;
+
+import java.util.Objects;
+
+import p4.s_2;
+
+public final class DriverApplication extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        SharedPreferences preferences = this.getSharedPreferences(
+                "wann_driver_notifications",
+                Application.MODE_PRIVATE
+        );
+
+        String owner = preferences.getString("owner", null);
+        String applicationId = preferences.getString("firebase_applicationId", null);
+        // Setup runs only when both stored values exist and g_2.c() is still empty, so repeated
+        // starts skip it.
+        if (owner != null
+                && applicationId != null
+                && g_2.c().isEmpty()) {
+            // A missing sender or project id makes requireNonNull throw. The empty catch lets
+            // startup continue without this setup instead of crashing.
+            try {
+                s_2.e(applicationId, "ApplicationId must be set.");
+                String apiKey = Objects.requireNonNull(preferences.getString("firebase_apiKey", null));
+                s_2.e(apiKey, "ApiKey must be set.");
+                g_2.h(
+                        this,
+                        new i(
+                                applicationId,
+                                apiKey,
+                                null,
+                                null,
+                                Objects.requireNonNull(preferences.getString("firebase_senderId", null)),
+                                null,
+                                Objects.requireNonNull(preferences.getString("firebase_projectId", null))
+                        )
+                );
+            } catch (Exception ignored) {
+            }
+        }
+
+        // Notification channels exist only from Android O, so older versions skip this block.
+        // MainActivity repeats the same channel setup when the engine is configured.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager nm = this.getSystemService(NotificationManager.class);
+            n_2.n();
+            NotificationChannel channel = n_2.c();
+            n_2.o(channel);
+            n_2.z(channel);
+            channel.setSound(
+                    RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
+                    new AudioAttributes.Builder()
+                            .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                            .build()
+            );
+            nm.createNotificationChannel(channel);
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package be.zenrotec.driver;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.media.AudioAttributes;
+import android.media.RingtoneManager;
+import android.os.BaseBundle;
+import android.os.Build;
+
+import f8.i;
+
+import io.flutter.view.n_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import k8.d1_2;
+
+import m9.g_2;
+
+import s8.l_2;
+import s8.v_2;
+
+import app.wann.support.NativeHelpers;
+
+import u7.j_2;
+import u7.k_2;
+
+import v7.c_2;
+
+public final class MainActivity extends k_2 {
+    public e8.k_2 notificationCallback;
+    public e8.k_2 permissionCallback;
+
+    public i methodChannel;
+
+    @Override
+    public void i(c_2 flutterEngine) {
+        // Prefer the held fragment G, otherwise look it up by tag. Generated plugins are
+        // registered only when there is no fragment or its g0.g flag is false.
+        j_2 cachedFragment = G != null
+                ? G
+                : (j_2) o().D("flutter_fragment");
+
+        boolean isViewController = cachedFragment != null
+                && cachedFragment.g0.g;
+
+        if (!isViewController) {
+            NativeHelpers.registerGeneratedPlugins(flutterEngine);
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager nm = this.getSystemService(NotificationManager.class);
+            n_2.n();
+            NotificationChannel channel = n_2.c();
+            n_2.o(channel);
+            n_2.z(channel);
+            channel.setSound(
+                    RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
+                    new AudioAttributes.Builder()
+                            .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                            .build()
+            );
+            nm.createNotificationChannel(channel);
+        }
+
+        methodChannel =
+                new i(
+                        (v.i) flutterEngine.c.p,
+                        "be.zenrotec.driver/platform",
+                        1
+                );
+        methodChannel.b(new d1_2(28, this));
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // The new intent must be stored first, because consumeWannExtras reads getIntent().
+        setIntent(intent);
+        var m = methodChannel;
+        // Before the engine is configured there is no channel, so the tap is not forwarded and its
+        // extras stay on the intent.
+        if (m != null) {
+            m.a("notificationTap", consumeWannExtras(), null);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(
+            int requestCode,
+            String[] permissions,
+            int[] grantResults
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only request code 741 is answered, and the callback fires once before being cleared. An
+        // empty result array counts as denied, and 0 is PERMISSION_GRANTED.
+        if (requestCode == 741
+                && permissionCallback
+                != null) {
+            permissionCallback.d(
+                    grantResults.length != 0
+                            && grantResults[0] == 0
+            );
+            permissionCallback = null;
+        }
+    }
+
+    // Collects the "wann_" extras without their prefix and removes them from the intent.
+    public final LinkedHashMap<String, String> consumeWannExtras() {
+        Intent intent = getIntent();
+        // Returns null for no intent, no extras or no matching key, never an empty map.
+        if (intent == null) return null;
+        BaseBundle extras = intent.getExtras();
+        if (extras == null) return null;
+        ArrayList<String> extrasToRemove = new ArrayList<>();
+        for (String key : extras.keySet()) {
+            if (g_2.E(key, "wann_", false)) {
+                extrasToRemove.add(key);
+            }
+        }
+        if (extrasToRemove.isEmpty()) {
+            return null;
+        } else {
+            // Whatever v_2.W returns, the map starts with at least 16 slots.
+            int capacity = v_2.W(l_2.I(extrasToRemove, 10));
+            LinkedHashMap<String, String> result = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
+            for (String key : extrasToRemove) {
+                // The check matches the filter above, so substring(5) always drops the first five
+                // characters, the length of wann_.
+                String str = g_2.E(key, "wann_", false)
+                        ? key.substring(5)
+                        : key;
+                String value = extras.getString(key);
+                // A missing or non-string value becomes an empty string, so the map never holds
+                // null.
+                result.put(str, value == null ? "" : value);
+            }
+            // Keys are removed only after every value is read, so a later call on the same intent
+            // returns null.
+            for (String key : extrasToRemove) {
+                getIntent().removeExtra(key);
+            }
+            return result;
+        }
+    }
+}
