@@ -1,0 +1,31 @@
+package app.wann.support;
+
+// The block FutureLauncher launches: kind 0 runs the owner's first operation, kind 1 its second;
+// the completer's future gets the result or the exception.
+public final class v_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    private final r1.i completer;
+    private final o0 owner;
+    private final int first;
+    private final int second;
+    private final int kind;
+
+    // completion: the continuation R8's lambda class takes; launch gives the block its own.
+    public v_2(r1.i completer, Object completion, o0 owner, int first, int second, int kind) {
+        this.completer = completer;
+        this.owner = owner;
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        try {
+            Object result = this.kind == 0 ? this.owner.a(this.first, this.second) : this.owner.b(this.first, this.second);
+            this.completer.b.a(result);
+        } catch (Exception e) {
+            this.completer.b.b(e);
+        }
+        return r8.m_2.a;
+    }
+}

@@ -1,0 +1,40 @@
+package app.wann.support;
+
+import static org.junit.Assert.*;
+
+import java.util.concurrent.*;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.future.FutureKt;
+
+import org.junit.Test;
+
+public class ChannelCloseHandlerTest {
+    static Future<Object> run(Callable<Object> work) {
+        z1 pending = new z1();
+        new d2_2(Dispatchers::getDefault).a(new o2_2(work), pending);
+        return FutureKt.asCompletableFuture(pending.d.a);
+    }
+
+    // Code 3 runs the work again and its value ends the pending result; other errors fail it,
+    // a cancelled work cancels it.
+    @Test
+    public void pendingResultFollowsTheWork() throws Exception {
+        AtomicInteger runs = new AtomicInteger();
+        assertEquals("ok", run(() -> {
+            if (runs.incrementAndGet() == 1) throw new h0.b1_2(3, "closed");
+            return "ok";
+        }).get(5, TimeUnit.SECONDS));
+        assertEquals(2, runs.get());
+        h0.b1_2 error = new h0.b1_2(2, "failed");
+        try {
+            run(() -> { throw error; }).get(5, TimeUnit.SECONDS);
+            fail();
+        } catch (ExecutionException e) {
+            assertSame(error, e.getCause());
+        }
+        Future<Object> cancelled = run(() -> { throw new CancellationException(); });
+        assertThrows(CancellationException.class, () -> cancelled.get(5, TimeUnit.SECONDS));
+    }
+}
