@@ -16,6 +16,9 @@ public class g0_2 {
     }
 
     public final void invokeOnCompletion(e9.l_2 handler) {
-        a.invokeOnCompletion(error -> (kotlin.Unit) handler.f(error));
+        a.invokeOnCompletion(error -> {
+            handler.f(error);
+            return r8.m_2.a;
+        });
     }
 }
