@@ -1,0 +1,34 @@
+// Stand-in for Flutter's BasicMessageChannel, renamed c7.x_2 by R8: messages of one channel name on
+// a BinaryMessenger, decoded and encoded with the codec.
+package c7;
+
+public final class x_2 {
+    public interface Reply {
+        void reply(Object reply);
+    }
+
+    public interface MessageHandler {
+        void onMessage(Object message, Reply reply);
+    }
+
+    private final f8.f_2 messenger;
+    private final String name;
+    private final f8.m_2 codec;
+
+    // The task queue is not used: the stand-in messenger delivers on the calling thread.
+    public x_2(f8.f_2 messenger, String name, f8.m_2 codec, Object taskQueue) {
+        this.messenger = messenger;
+        this.name = name;
+        this.codec = codec;
+    }
+
+    // setMessageHandler: null clears the channel's handler.
+    public void K(MessageHandler handler) {
+        if (handler == null) {
+            messenger.setMessageHandler(name, null);
+            return;
+        }
+        messenger.setMessageHandler(name, (message, reply) ->
+                handler.onMessage(codec.decodeMessage(message), answer -> reply.reply(codec.encodeMessage(answer))));
+    }
+}

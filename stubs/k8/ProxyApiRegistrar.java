@@ -1,0 +1,7 @@
+// Stand-in for the camera plugin's pigeon proxy-API registrar (its name is not in the sources): a()
+// gives the codec the plugin's channels use.
+package k8;
+
+public interface ProxyApiRegistrar {
+    f8.m_2 a();
+}
