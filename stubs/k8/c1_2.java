@@ -1,46 +1,29 @@
-// Stand-in for the pigeon message handlers of the Recorder channels, merged by R8 into k8.c1_2:
-// index picks the api operation.
+// Stand-in for the pigeon message handlers of the Recorder channels, merged by R8 into k8.c1_2: each
+// takes the argument list the channel decoded, calls the api operation of its index and replies.
 package k8;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-public final class c1_2 implements c7.x_2.MessageHandler {
-    private final c_2 api;
+public class c1_2 implements c7.x_2.MessageHandler {
+    private final PigeonApi api;
     private final int index;
 
-    public c1_2(c_2 api, int index) {
+    public c1_2(PigeonApi api, int index) {
         this.api = api;
         this.index = index;
     }
 
+    // Pigeon's reply: [result], or [code, message, details] when the operation throws.
     @Override
     public void onMessage(Object message, c7.x_2.Reply reply) {
-        List<Object> args = (List<Object>) message;
-        reply.reply(wrap(() -> {
-            switch (index) {
-                case 0:
-                    return api.pigeonDefaultConstructor(args);
-                case 1:
-                    return api.getAspectRatio(args);
-                case 2:
-                    return api.getTargetVideoEncodingBitRate(args);
-                case 3:
-                    return api.getQualitySelector(args);
-                default:
-                    return api.prepareRecording(args);
-            }
-        }));
-    }
-
-    // Pigeon's reply: [result], or [code, message, details] when the operation throws.
-    static List<Object> wrap(Callable<Object> operation) {
+        List<Object> wrapped;
         try {
-            return Collections.singletonList(operation.call());
+            wrapped = Collections.singletonList(api.call(index, (List<Object>) message));
         } catch (Exception e) {
-            return Arrays.asList(e.getClass().getSimpleName(), e.toString(), "Cause: " + e.getCause());
+            wrapped = Arrays.asList(e.getClass().getSimpleName(), e.toString(), "Cause: " + e.getCause());
         }
+        reply.reply(wrapped);
     }
 }

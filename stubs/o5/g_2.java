@@ -10,7 +10,7 @@ public final class g_2 {
     public static final e_2<Object> l = new e_2<>(ImmutableList.of().listIterator());
 
     // asImmutableList: the first count elements of the array.
-    public static <E> k_2<E> j(int count, Object[] elements) {
-        return new k_2<>(ImmutableList.copyOf((E[]) Arrays.copyOf(elements, count)));
+    public static k_2<Object> j(int count, Object[] elements) {
+        return new k_2<>(ImmutableList.copyOf(Arrays.copyOf(elements, count)));
     }
 }

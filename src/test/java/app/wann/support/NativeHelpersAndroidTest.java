@@ -1,0 +1,78 @@
+package app.wann.support;
+
+import static org.junit.Assert.*;
+
+import android.hardware.camera2.CaptureRequest;
+
+import io.flutter.plugins.GeneratedPluginRegistrant;
+
+import java.nio.ByteBuffer;
+import java.util.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeHelpersAndroidTest {
+    @Test
+    public void registersPluginsAndLogsFailures() {
+        v7.c_2 engine = new v7.c_2();
+        NativeHelpers.registerGeneratedPlugins(engine);
+        assertTrue(GeneratedPluginRegistrant.engines.contains(engine));
+        NativeHelpers.registerGeneratedPlugins(null);
+        assertEquals(2, ShadowLog.getLogsForTag("GeneratedPluginsRegister").size());
+    }
+
+    private static final f8.m_2 CODEC = new k8.p_2(0);
+
+    // Dart sends [7, true] on the camera plugin's channel; the decoded reply comes back.
+    private static Object send(v7.c_2 engine, String channel) {
+        List<Object> replies = new ArrayList<>();
+        ByteBuffer message = CODEC.encodeMessage(new ArrayList<>(Arrays.asList(7L, true)));
+        ((v.i) engine.c.p).sendFromDart("dev.flutter.pigeon.camera_android_camerax." + channel, message,
+                reply -> replies.add(CODEC.decodeMessage(reply)));
+        return replies.get(0);
+    }
+
+    @Test
+    public void pigeonChannelsReachTheApi() {
+        v7.c_2 engine = new v7.c_2();
+        List<Object> got = new ArrayList<>();
+        NativeHelpers.setUpCameraControlChannels(engine.c.p, new k8.f_2(() -> CODEC) {
+            public Object call(int operation, List<Object> args) {
+                if (operation == 1) throw new IllegalStateException("no zoom");
+                got.add(operation);
+                got.addAll(args);
+                return "on";
+            }
+        });
+        NativeHelpers.setUpRecorderChannels(engine.c.p, new k8.c_2(() -> CODEC) {
+            public Object call(int operation, List<Object> args) {
+                return operation;
+            }
+        });
+        assertEquals(Collections.singletonList("on"), send(engine, "CameraControl.enableTorch"));
+        assertEquals(Arrays.asList(0, 7L, true), got);
+        assertEquals(Arrays.asList("IllegalStateException", "java.lang.IllegalStateException: no zoom", "Cause: null"),
+                send(engine, "CameraControl.setZoomRatio"));
+        assertEquals(Collections.singletonList(4), send(engine, "Recorder.prepareRecording"));
+        NativeHelpers.setUpCameraControlChannels(engine.c.p, null);
+        assertNull(send(engine, "CameraControl.enableTorch"));
+    }
+
+    @Test
+    public void flashStopWorkaroundNeedsTheQuirk() {
+        ArrayList<a0.i1> configs = new ArrayList<>(Arrays.asList(
+                new a0.i1(new a0.m1_2(2), Collections.emptyMap()),
+                new a0.i1(null, Collections.singletonMap(CaptureRequest.CONTROL_AE_MODE, 3))));
+        assertFalse(NativeHelpers.needsFlashStopWorkaround(configs));
+        ShadowBuild.setManufacturer("samsung");
+        ShadowBuild.setModel("SM-A7160");
+        assertTrue(NativeHelpers.needsFlashStopWorkaround(configs));
+        configs.remove(0);
+        assertFalse(NativeHelpers.needsFlashStopWorkaround(configs));
+    }
+}
