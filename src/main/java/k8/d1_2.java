@@ -1,0 +1,73 @@
+package k8;
+
+import android.Manifest;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import be.zenrotec.driver.MainActivity;
+
+import e8.k_2;
+
+import f8.i;
+
+import java.util.Map;
+
+/**
+ * Method call handler selected by k. Kind 28, the only one this app builds, answers the Dart side of
+ * MainActivity's channel "be.zenrotec.driver/platform".
+ */
+public final class d1_2 implements i.MethodCallHandler {
+    public final int k;
+    public final Object l;
+
+    public d1_2(int kind, Object target) {
+        this.k = kind;
+        this.l = target;
+    }
+
+    @Override
+    public final void onMethodCall(i.MethodCall call, k_2 result) {
+        MainActivity activity = (MainActivity) this.l;
+        SharedPreferences prefs = activity.getSharedPreferences("wann_driver_notifications", Context.MODE_PRIVATE);
+        switch (call.method) {
+            case "saveNotificationConfig": {
+                // The owner and the Firebase options are read by DriverApplication at the next start
+                // and by the push handler.
+                Map<?, ?> config = (Map<?, ?>) call.arguments;
+                prefs.edit()
+                        .putString("owner", (String) config.get("owner"))
+                        .putString("firebase_applicationId", (String) config.get("applicationId"))
+                        .putString("firebase_apiKey", (String) config.get("apiKey"))
+                        .putString("firebase_senderId", (String) config.get("senderId"))
+                        .putString("firebase_projectId", (String) config.get("projectId"))
+                        .apply();
+                result.d(null);
+                return;
+            }
+            case "getPushToken":
+                result.d(prefs.getString("push_token", null));
+                return;
+            case "requestNotificationPermission":
+                // From API 33 the permission must be asked for; the answer comes back through
+                // onRequestPermissionsResult with code 741.
+                if (Build.VERSION.SDK_INT >= 33
+                        && activity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS)
+                        != PackageManager.PERMISSION_GRANTED) {
+                    activity.permissionCallback = result;
+                    activity.requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 741);
+                    return;
+                }
+                result.d(activity.getSystemService(NotificationManager.class).areNotificationsEnabled());
+                return;
+            case "consumeNotificationTap":
+                // A cold start from a tapped notification leaves the wann_ extras on the launch intent.
+                result.d(activity.consumeWannExtras());
+                return;
+            default:
+                result.c();
+        }
+    }
+}
