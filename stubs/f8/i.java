@@ -28,7 +28,8 @@ public final class i {
     private final v.i messenger;
     private final String name;
 
-    public i(v.i messenger, String name, int taskQueue) {
+    // The int the app passes selects nothing in this stand-in.
+    public i(v.i messenger, String name, int unused) {
         this.messenger = messenger;
         this.name = name;
     }

@@ -17,8 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// Starts the app in its host (not a test; run with -Dtest=Start): Robolectric creates DriverApplication
-// from the manifest, then MainActivity; Dart stores a config and one push arrives. Its helpers serve AppTest.
+// Starts the app in its host (run with -Dtest=Start): Robolectric creates DriverApplication from the
+// manifest, then MainActivity; Dart stores a config, one push arrives. AppTest shares its helpers.
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     static final StandardMessageCodec CODEC = new StandardMessageCodec();
@@ -27,7 +27,6 @@ public class Start {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    // The engine's messenger with its Dart side.
     static v.i dartSide(MainActivity activity) {
         return (v.i) activity.G.g0.b.c.p;
     }
@@ -40,7 +39,7 @@ public class Start {
         return answers;
     }
 
-    // Hands an intent to the messaging service, as Firebase does.
+    // Firebase hands its intent to the messaging service.
     static void deliver(String action, String... extras) {
         Intent intent = new Intent(action);
         for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
@@ -67,11 +66,10 @@ public class Start {
     public void start() {
         System.out.println(RuntimeEnvironment.getApplication() + " created "
                 + notifications().getNotificationChannel("wann_driver_messages_v1"));
-        System.out.println("saveNotificationConfig answers " + dart(launch(null), "saveNotificationConfig",
+        System.out.println("Dart saveNotificationConfig -> " + dart(launch(null), "saveNotificationConfig",
                 Map.of("owner", "12_7", "applicationId", "1:1:android:1", "apiKey", "k", "senderId", "1", "projectId", "p")));
         push("company_id", "12", "driver_id", "7", "id", "5", "title", "T", "body", "B");
         Notification n = only();
-        System.out.println("Posted on " + n.getChannelId() + ": " + n.extras + ", tap "
-                + shadowOf(n.contentIntent).getSavedIntent().getExtras());
+        System.out.println("Posted " + n + " " + n.extras + ", tap " + shadowOf(n.contentIntent).getSavedIntent().getExtras());
     }
 }
