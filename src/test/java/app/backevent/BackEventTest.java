@@ -1,0 +1,98 @@
+package app.backevent;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.ViewRootImpl;
+
+import androidx.lifecycle.m_2;
+import androidx.lifecycle.u0_2;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import q2.x_2;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackEventTest {
+    // Predictive back on: a back key runs the top OnBackInvokedCallback.
+    private static x_2 launch() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().setEnableOnBackInvokedCallback(true);
+        return Robolectric.buildActivity(x_2.class, new Intent().putExtra("id", 7)).setup().windowFocusChanged(true).get();
+    }
+
+    private static Class<?> back(x_2 a, boolean press) {
+        ViewRootImpl root = a.getWindow().getDecorView().getViewRootImpl();
+        if (press) {
+            root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return root.getOnBackInvokedDispatcher().getTopCallback().getClass();
+    }
+
+    @Test
+    public void toBackEventDropsFrameTime() {
+        BackEventCompat compat = new BackEventCompat(new y2.b_2(1, 0.5f, 10, 20, 99));
+        assertEquals("BackEvent{mTouchX=10.0, mTouchY=20.0, mProgress=0.5, mSwipeEdge1}", compat.toBackEvent().toString());
+        assertEquals("BackEventCompat(touchX=10.0, touchY=20.0, progress=0.5, swipeEdge=1, frameTimeMillis=99)", compat.toString());
+    }
+
+    @Test
+    public void kinds() throws Exception {
+        x_2 a = launch();
+        assertSame(r8.m_2.a, new d_2(a, 0).a());
+        assertSame(a.p, ((p_2) new d_2(a, 1).a()).a);
+        u0_2 f = (u0_2) new d_2(a, 2).a();
+        assertEquals(List.of(a.getApplication(), a, 7), List.of(f.a, f.b, f.c.get("id")));
+        // e_2 added at once on the main thread, posted there from another.
+        x_2 other = launch();
+        Class<?> system = back(a, false);
+        new d_2(a, 3).a();
+        Thread t = new Thread(() -> new d_2(other, 3).a());
+        t.start();
+        t.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (x_2 b : List.of(a, other)) {
+            assertNotSame(system, back(b, false));
+            back(b, true);
+            assertTrue(b.isFinishing());
+        }
+    }
+
+    @Test
+    public void onCreateOnly() {
+        x_2 a = launch();
+        StringBuilder ran = new StringBuilder();
+        e_2 observer = new e_2(new u_2(() -> ran.append("ran")), a);
+        for (m_2 event : m_2.values()) {
+            if (event != m_2.ON_CREATE) {
+                observer.h(a, event);
+            }
+        }
+        back(a, true);
+        assertEquals("", ran.toString());
+        observer.h(a, m_2.ON_CREATE);
+        back(a, true);
+        assertEquals("ran", ran.toString());
+    }
+
+    @Test
+    public void menuOrBack() {
+        x_2 a = launch();
+        shadowOf(a).getOptionsMenu().add("stale");
+        new f_2(a, 0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shadowOf(a).getOptionsMenu().size());
+        new f_2(a, 1).run();
+        assertTrue(a.isFinishing());
+    }
+}
