@@ -1,0 +1,4 @@
+// Stand-in for kotlin's NoWhenBranchMatchedException.
+package branching
+
+typealias UnmatchedBranchError = NoWhenBranchMatchedException

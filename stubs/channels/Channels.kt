@@ -1,0 +1,65 @@
+// Stand-ins for kotlinx.coroutines' channel names: the buffered channel (trySend as offer, onReceive),
+// ChannelResult and its failures, BufferOverflow, SendChannel.send / trySendBlocking and the
+// ProducerCoroutine of produce; they hand on to kotlinx channels.
+@file:OptIn(ExperimentalCoroutinesApi::class)
+
+package channels
+
+import app.camera.coroutines.CameraCoroutine
+import continuations.Resumable
+import core.UnitValue
+import coroutines.bridge
+import coroutines.runBlock
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+typealias OverflowPolicy = BufferOverflow
+
+open class FailedResult
+
+data class ClosedWithCause(val cause: Throwable?) : FailedResult()
+
+data class SendResult(val holder: Any?)
+
+class BufferedQueue(val channel: Channel<Any?> = Channel(Channel.UNLIMITED)) {
+    // Unit when queued, ClosedWithCause when the channel is closed, FailedResult when it is full.
+    fun offer(element: Any?): Any? {
+        val result = channel.trySend(element)
+        return when {
+            result.isSuccess -> UnitValue.INSTANCE
+            result.isClosed -> ClosedWithCause(result.exceptionOrNull())
+            else -> FailedResult()
+        }
+    }
+
+    fun receiveClause() = channel.onReceive
+}
+
+class SendTarget(val channel: SendChannel<Any?>) {
+    fun send(element: Any?, cont: Resumable): Any? = cont.bridge { channel.send(element) }
+
+    // When trySend fails the send blocks the thread, running entry 5 of CameraCoroutine.
+    fun trySendBlocking(element: Any?): Any? {
+        if (channel.trySend(element).isSuccess) {
+            return SendResult(UnitValue.INSTANCE)
+        }
+        return runBlocking { CameraCoroutine(this@SendTarget, element, null, 5).runBlock(this) }
+    }
+}
+
+class Producer(override val coroutineContext: CoroutineContext, override val channel: Channel<Any?>) :
+    ProducerScope<Any?>, Channel<Any?> by channel {
+    // Runs block(receiver) as a child of the context's job; its end closes the channel, with the
+    // failure or cancellation if any.
+    fun start(mode: CoroutineStart, receiver: Any?, block: suspend (Any?) -> Any?) {
+        CoroutineScope(coroutineContext).launch(start = mode) { block(receiver) }.invokeOnCompletion { channel.close(it) }
+    }
+}

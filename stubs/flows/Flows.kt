@@ -1,0 +1,131 @@
+// Stand-ins for kotlinx.coroutines.flow names: Flow / FlowCollector collected with a continuation passed
+// by hand, callbackFlow, the sharing pieces of shareIn (SharingStarted, SharingCommand, the shared flow's
+// state) and the operators the merged file calls; they hand on to kotlinx flows.
+@file:OptIn(FlowPreview::class)
+
+package flows
+
+import app.camera.coroutines.CameraCoroutine
+import continuations.Resumable
+import coroutines.bridge
+import coroutines.runBlock
+import flowimpl.BufferedFlowBase
+import functions.TwoArgFunction
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.DEFAULT_CONCURRENCY
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+typealias ShareCommand = SharingCommand
+
+fun interface FlowCollectorTarget : FlowCollector<Any?>
+
+fun interface FlowSource : Flow<Any?> {
+    fun collect(collector: FlowCollectorTarget, cont: Resumable): Any? = cont.bridge { collect(collector) }
+}
+
+object FlowDefaults {
+    val defaultConcurrency
+        get() = DEFAULT_CONCURRENCY
+}
+
+object FlowOperators {
+    fun distinct(flow: Flow<Any?>): Flow<Any?> = flow.distinctUntilChanged()
+
+    fun awaitFirst(flow: Flow<Any?>, predicate: suspend (Any?) -> Boolean, cont: Resumable): Any? =
+        cont.bridge { flow.first(predicate) }
+
+    fun emitAllFrom(collector: FlowCollector<Any?>, channel: ReceiveChannel<Any?>, consume: Boolean, cont: Resumable): Any? =
+        cont.bridge { collector.emitAll(if (consume) channel.consumeAsFlow() else channel.receiveAsFlow()) }
+}
+
+// callbackFlow: block runs with the producer as its value.
+class CallbackFlowSource(
+    private val block: TwoArgFunction,
+    context: CoroutineContext = EmptyCoroutineContext,
+    capacity: Int = Channel.BUFFERED,
+    overflow: BufferOverflow = BufferOverflow.SUSPEND,
+) : BufferedFlowBase(context, capacity, overflow) {
+    override fun create(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow) =
+        CallbackFlowSource(block, context, capacity, onBufferOverflow)
+
+    override suspend fun collectTo(scope: ProducerScope<Any?>) {
+        block.runBlock(scope)
+    }
+}
+
+// SharingStarted: eagerly and lazily are told apart by identity; any other is WhileSubscribed.
+class SharingStrategy(val stopTimeout: Long = 0, val replayExpiration: Long = Long.MAX_VALUE)
+
+object SharingStrategies {
+    val eagerly = SharingStrategy()
+    val lazily = SharingStrategy()
+}
+
+// WhileSubscribed's command lambda: START while subscribed, else STOP and STOP_AND_RESET_REPLAY_CACHE
+// after their timeouts.
+class CommandMapper(private val strategy: SharingStrategy, completion: Resumable?) :
+    suspend (FlowCollector<Any?>, Any?) -> Unit {
+    override suspend fun invoke(commands: FlowCollector<Any?>, count: Any?) {
+        if (count as Int > 0) {
+            return commands.emit(SharingCommand.START)
+        }
+        delay(strategy.stopTimeout)
+        if (strategy.replayExpiration > 0) {
+            commands.emit(SharingCommand.STOP)
+            delay(strategy.replayExpiration)
+        }
+        commands.emit(SharingCommand.STOP_AND_RESET_REPLAY_CACHE)
+    }
+}
+
+// collectLatest's mapping lambda: runs the action block on each value and emits its result.
+class CollectingBlock(private val action: TwoArgFunction, completion: Resumable?) : suspend (FlowCollector<Any?>, Any?) -> Unit {
+    override suspend fun invoke(results: FlowCollector<Any?>, value: Any?) = results.emit(action.runBlock(value))
+}
+
+// The shared flow's buffer state, its subscribers and emissions being those of the served flow.
+class SharedState(val flow: MutableSharedFlow<Any?>) : FlowCollectorTarget {
+    var head = 0L
+    var replayIndex = 0L
+    var minCollectorIndex = 0L
+    var bufferSize = 0
+    var queueSize = 0
+
+    fun headIndex() = head
+
+    // As SharedFlowImpl does: the buffer starts at the lower of the replay and collector indices.
+    fun updateBufferState(newReplayIndex: Long, newMinCollectorIndex: Long, newBufferEndIndex: Long, newQueueEndIndex: Long) {
+        head = minOf(newMinCollectorIndex, newReplayIndex)
+        replayIndex = newReplayIndex
+        minCollectorIndex = newMinCollectorIndex
+        bufferSize = (newBufferEndIndex - head).toInt()
+        queueSize = (newQueueEndIndex - newBufferEndIndex).toInt()
+    }
+
+    fun subscriptionCount() = flow.subscriptionCount
+
+    override suspend fun emit(value: Any?) = flow.emit(value)
+
+    // shareIn's launchSharing: entry 7 of CameraCoroutine, started at once only when eager.
+    fun launchSharing(scope: CoroutineScope, upstream: FlowSource, strategy: SharingStrategy) = scope.launch(
+        start = if (strategy === SharingStrategies.eagerly) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
+    ) { CameraCoroutine(strategy, upstream, this@SharedState, null, 7).runBlock(this) }
+}

@@ -1,0 +1,47 @@
+// Stand-ins for kotlinx.coroutines' CoroutineScope, CoroutineStart, the launch builder (returning a
+// Deferred), CompletableDeferred and newCoroutineContext; they hand on to kotlinx.
+@file:OptIn(ExperimentalCoroutinesApi::class)
+
+package jobs
+
+import continuations.Resumable
+import coroutines.bridge
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.newCoroutineContext
+
+typealias Scope = CoroutineScope
+
+typealias StartMode = CoroutineStart
+
+class AwaitableResult(private val deferred: Deferred<Any?>) {
+    val isCancelled: Boolean
+        get() = deferred.isCancelled
+
+    fun onAwaitClause() = deferred.onAwait
+}
+
+class CompletableResult {
+    val deferred = CompletableDeferred<Any?>()
+
+    fun complete(value: Any?) = deferred.complete(value)
+
+    fun await(cont: Resumable): Any? = cont.bridge { deferred.await() }
+}
+
+object Builders {
+    fun isActive(scope: CoroutineScope) = scope.isActive
+
+    // The mask marks the defaulted arguments; a null context is the empty one.
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend (Any?) -> Any?, mask: Int) =
+        AwaitableResult(scope.async(context ?: EmptyCoroutineContext) { block(this) })
+
+    fun newContext(scope: CoroutineScope, context: CoroutineContext) = scope.newCoroutineContext(context)
+}

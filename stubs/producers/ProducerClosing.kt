@@ -1,0 +1,19 @@
+// Stand-in for kotlinx.coroutines' ProducerScope.awaitClose.
+package producers
+
+import channels.Producer
+import continuations.Resumable
+import coroutines.bridge
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+object ProducerClosing {
+    // Suspends until the producer's channel closes or the producer is cancelled, then runs block.
+    fun awaitClose(producer: Producer, block: () -> Unit, cont: Resumable): Any? = cont.bridge {
+        try {
+            suspendCancellableCoroutine<Unit> { waiting -> producer.invokeOnClose { waiting.resume(Unit) } }
+        } finally {
+            block()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for kotlin's ResultKt.throwOnFailure.
+package results
+
+import core.Failure
+
+object ResultChecks {
+    fun throwIfFailure(result: Any?) {
+        if (result is Failure) {
+            throw result.exception
+        }
+    }
+}

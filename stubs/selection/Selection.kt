@@ -1,0 +1,35 @@
+// Stand-ins for kotlinx.coroutines' SelectImplementation (select) and its selected-clause state; the
+// clauses are handed on to kotlinx's select when the caller awaits.
+package selection
+
+import continuations.Resumable
+import coroutines.bridge
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.selects.SelectClause1
+import kotlinx.coroutines.selects.select
+
+class SelectedClause
+
+class Selector(val context: CoroutineContext) {
+    // Stays null: clauses are only tried by kotlinx's select in awaitSelect.
+    @Volatile
+    @JvmField
+    var state: Any? = null
+
+    private val clauses = ArrayList<Pair<SelectClause1<Any?>, suspend (Any?) -> Any?>>()
+
+    fun register(clause: SelectClause1<Any?>, block: suspend (Any?) -> Any?) {
+        clauses += clause to block
+    }
+
+    fun awaitSelect(cont: Resumable): Any? = cont.bridge { select { for ((clause, block) in clauses) clause(block) } }
+
+    fun completeSelect(cont: Resumable): Any? = awaitSelect(cont)
+
+    companion object {
+        @JvmField
+        val stateUpdater: AtomicReferenceFieldUpdater<Selector, Any?> =
+            AtomicReferenceFieldUpdater.newUpdater(Selector::class.java, Any::class.java, "state")
+    }
+}
