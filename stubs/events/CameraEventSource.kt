@@ -9,8 +9,9 @@ import flows.CallbackFlowSource
 class CameraEventSource(reported: List<Any?>) {
     val events = CallbackFlowSource({ producer, cont ->
         (cont as Resumable).bridge {
-            for (event in reported) (producer as Producer).send(event)
-            (producer as Producer).close()
+            producer as Producer
+            for (event in reported) producer.send(event)
+            producer.close()
         }
     })
 }

@@ -19,27 +19,13 @@ import java.io.IOException
 import jobs.CompletableResult
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CoroutineStart.UNDISPATCHED
-import kotlinx.coroutines.async
-import kotlinx.coroutines.awaitCancellation
-import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.*
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.SharingCommand
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.toList
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.supervisorScope
-import kotlinx.coroutines.withTimeout
-import kotlinx.coroutines.yield
+import kotlinx.coroutines.flow.*
 import layout.WindowLayoutSource
 import layoutbackend.LayoutBackend
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -63,7 +49,7 @@ class CameraCoroutineTest {
     fun shutdownAwaitsEachCameraThenClosesAll() = runBlocking {
         val cameras = listOf(CameraHandle("c1"), CameraHandle("c2"))
         val backend = Camera2Backend(cameras)
-        val shutdown = launch(start = UNDISPATCHED) { CameraCoroutine(backend, null, 0).runBlock(null) }
+        val shutdown = launch(start = CoroutineStart.UNDISPATCHED) { CameraCoroutine(backend, null, 0).runBlock(null) }
         cameras[0].closed.complete(true)
         cameras[1].closed.complete(false)
         val request = withTimeout(5000) { backend.deviceManager.requests.channel.channel.receive() }
@@ -132,7 +118,7 @@ class CameraCoroutineTest {
         val activity = Activity()
         val layouts = CallbackFlowSource(CameraCoroutine(WindowLayoutSource(backend), activity, null, 4))
         val seen = ArrayList<Any?>()
-        val job = launch(start = UNDISPATCHED) { layouts.collect { seen += it } }
+        val job = launch(start = CoroutineStart.UNDISPATCHED) { layouts.collect { seen += it } }
         until { backend.callbacks.isNotEmpty() }
         backend.report(activity, "L1")
         backend.report(activity, "L2")
@@ -158,10 +144,7 @@ class CameraCoroutineTest {
         val upstream = FlowSource { it.emit(1); it.emit(2) }
         CameraCoroutine(upstream, shared, null, 6).runBlock(SharingCommand.START)
         assertEquals(listOf<Any?>(1, 2), shared.flow.replayCache)
-        shared.head = 10
-        shared.bufferSize = 3
-        shared.queueSize = 2
-        shared.minCollectorIndex = 11
+        shared.apply { head = 10; bufferSize = 3; queueSize = 2; minCollectorIndex = 11 }
         CameraCoroutine(upstream, shared, null, 6).runBlock(SharingCommand.STOP)
         assertEquals(listOf<Any>(10L, 3), listOf(shared.head, shared.bufferSize))
         CameraCoroutine(upstream, shared, null, 6).runBlock(SharingCommand.STOP_AND_RESET_REPLAY_CACHE)
@@ -186,7 +169,7 @@ class CameraCoroutineTest {
         val shared = SharedState(MutableSharedFlow())
         shared.head = 10
         val job = shared.launchSharing(this, FlowSource { starts++; awaitCancellation() }, SharingStrategy(0, 0))
-        val subscribers = List(2) { launch(start = UNDISPATCHED) { shared.flow.collect {} } }
+        val subscribers = List(2) { launch(start = CoroutineStart.UNDISPATCHED) { shared.flow.collect {} } }
         until { starts == 1 && shared.flow.subscriptionCount.value == 2 }
         subscribers.forEach { it.cancelAndJoin() }
         until { shared.head == 0L }
