@@ -103,21 +103,20 @@ class CollectingBlock(private val action: TwoArgFunction, completion: Resumable?
 
 // The shared flow's buffer state, its subscribers and emissions being those of the served flow.
 class SharedState(val flow: MutableSharedFlow<Any?>) : FlowCollectorTarget {
-    var head = 0L
-    var replayIndex = 0L
-    var minCollectorIndex = 0L
-    var bufferSize = 0
-    var queueSize = 0
+    // SharedFlowImpl keeps its buffer indices private; they are read from the served flow itself.
+    private fun index(name: String) = flow.javaClass.getDeclaredField(name).run { isAccessible = true; (get(flow) as Number).toLong() }
 
-    fun headIndex() = head
+    val minCollectorIndex get() = index("minCollectorIndex")
+    val bufferSize get() = index("bufferSize").toInt()
+    val queueSize get() = index("queueSize").toInt()
 
     // As SharedFlowImpl does: the buffer starts at the lower of the replay and collector indices.
+    fun headIndex() = minOf(minCollectorIndex, index("replayIndex"))
+
+    // The update shareIn makes is resetReplayCache's: a replay index at the buffer's end leaves nothing
+    // to replay, so the served flow drops its replay cache.
     fun updateBufferState(newReplayIndex: Long, newMinCollectorIndex: Long, newBufferEndIndex: Long, newQueueEndIndex: Long) {
-        head = minOf(newMinCollectorIndex, newReplayIndex)
-        replayIndex = newReplayIndex
-        minCollectorIndex = newMinCollectorIndex
-        bufferSize = (newBufferEndIndex - head).toInt()
-        queueSize = (newQueueEndIndex - newBufferEndIndex).toInt()
+        if (newReplayIndex >= headIndex() + bufferSize) flow.resetReplayCache()
     }
 
     fun subscriptionCount() = flow.subscriptionCount

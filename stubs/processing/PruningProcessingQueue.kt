@@ -11,8 +11,16 @@ class PruningProcessingQueue(val process: suspend (Any?) -> Unit, private val on
 
     companion object {
         fun onFinished(queue: PruningProcessingQueue, cause: Throwable?) {
-            queue.channel.channel.close(cause)
-            queue.onUnprocessed(queue.pending.toList())
+            val channel = queue.channel.channel
+            channel.close(cause)
+            // Items the channel accepted but the loop never received follow the pending ones.
+            val unprocessed = queue.pending.toMutableList()
+            while (true) {
+                val next = channel.tryReceive()
+                if (!next.isSuccess) break
+                unprocessed.add(next.getOrThrow())
+            }
+            queue.onUnprocessed(unprocessed)
         }
     }
 }

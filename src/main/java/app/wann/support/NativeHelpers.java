@@ -11,6 +11,7 @@ import android.hardware.camera2.CaptureRequest;
 import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.camera.camera2.compat.quirk.StillCaptureFlashStopRepeatingQuirk;
@@ -23,8 +24,6 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -444,8 +443,8 @@ public abstract class NativeHelpers implements r1.j_2 {
         if (id == null) return false;
         // Each message is shown only once per owner, type and id.
         String key = owner + ":" + type + ":" + id;
-        // The set from getStringSet must not be modified, so it is copied before adding to it.
-        Set<String> seen = new LinkedHashSet<>(prefs.getStringSet("seen", Collections.<String>emptySet()));
+        // The keys are kept oldest first in one value, a line each, so their order survives a reload.
+        Set<String> seen = new LinkedHashSet<>(Arrays.asList(TextUtils.split(prefs.getString("seen_keys", ""), "\n")));
         if (seen.contains(key)) return false;
         // The hash serves as both notification id and request code. Keys with equal hashes replace
         // each other's notification and PendingIntent extras.
@@ -531,8 +530,8 @@ public abstract class NativeHelpers implements r1.j_2 {
             // The new key was added last, so trimming never drops it.
             keys = new ArrayList<>(keys.subList(keys.size() - 300, keys.size()));
         }
-        // apply() writes in the background and stores the keys unordered.
-        edit.putStringSet("seen", new HashSet<>(keys)).apply();
+        // apply() writes in the background.
+        edit.putString("seen_keys", TextUtils.join("\n", keys)).apply();
         return true;
     }
 

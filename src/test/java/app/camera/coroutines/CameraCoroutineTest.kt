@@ -110,6 +110,11 @@ class CameraCoroutineTest {
             job.cancelAndJoin()
         }
         assertTrue(idle.channel.channel.isClosedForSend && logged("PruningProcessingQueue: Scope cancelled"))
+        // An item still in the channel when a cancelled scope ends the loop is handed back too.
+        val late = PruningProcessingQueue({}, { left.addAll(it) })
+        late.channel.offer("d1")
+        runBlocking { CameraCoroutine(late, null, 3).runBlock(CoroutineScope(Job().apply { cancel() })) }
+        assertEquals(listOf("c", "d1"), left)
     }
 
     @Test
@@ -144,12 +149,10 @@ class CameraCoroutineTest {
         val upstream = FlowSource { it.emit(1); it.emit(2) }
         CameraCoroutine(upstream, shared, null, 6).runBlock(SharingCommand.START)
         assertEquals(listOf<Any?>(1, 2), shared.flow.replayCache)
-        shared.apply { head = 10; bufferSize = 3; queueSize = 2; minCollectorIndex = 11 }
         CameraCoroutine(upstream, shared, null, 6).runBlock(SharingCommand.STOP)
-        assertEquals(listOf<Any>(10L, 3), listOf(shared.head, shared.bufferSize))
+        assertEquals(listOf<Any?>(1, 2), shared.flow.replayCache)
         CameraCoroutine(upstream, shared, null, 6).runBlock(SharingCommand.STOP_AND_RESET_REPLAY_CACHE)
-        assertEquals(listOf<Any>(13L, 11L, 11L, 2, 2),
-            listOf(shared.replayIndex, shared.minCollectorIndex, shared.head, shared.bufferSize, shared.queueSize))
+        assertTrue(shared.flow.replayCache.isEmpty())
     }
 
     @Test
@@ -166,13 +169,12 @@ class CameraCoroutineTest {
         lazyJob.join()
         // Another strategy: START on the first subscriber only once, reset when the last one leaves.
         var starts = 0
-        val shared = SharedState(MutableSharedFlow())
-        shared.head = 10
-        val job = shared.launchSharing(this, FlowSource { starts++; awaitCancellation() }, SharingStrategy(0, 0))
+        val shared = SharedState(MutableSharedFlow(1))
+        val job = shared.launchSharing(this, FlowSource { starts++; it.emit(1); awaitCancellation() }, SharingStrategy(0, 0))
         val subscribers = List(2) { launch(start = CoroutineStart.UNDISPATCHED) { shared.flow.collect {} } }
-        until { starts == 1 && shared.flow.subscriptionCount.value == 2 }
+        until { starts == 1 && shared.flow.subscriptionCount.value == 2 && shared.flow.replayCache == listOf(1) }
         subscribers.forEach { it.cancelAndJoin() }
-        until { shared.head == 0L }
+        until { shared.flow.replayCache.isEmpty() }
         assertEquals(1, starts)
         job.cancelAndJoin()
     }

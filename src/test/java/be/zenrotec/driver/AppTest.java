@@ -70,6 +70,13 @@ public class AppTest {
         assertEquals(0, shadowOf(notifications()).size());
         push("company_id", "12", "driver_id", "7", "id", "7", "type", "mission_offer", "ttl_seconds", "0");
         assertEquals("Route Courier Nouvelle information du dispatch 1000", texts(only()));
+        // Past 300 keys the oldest go: the first message shows again, a recent one does not.
+        for (int i = 0; i <= 300; i++) push("company_id", "12", "driver_id", "7", "id", "c" + i);
+        notifications().cancelAll();
+        push("company_id", "12", "driver_id", "7", "id", "c0");
+        only();
+        push("company_id", "12", "driver_id", "7", "id", "c268");
+        assertEquals(0, shadowOf(notifications()).size());
     }
 
     @Test
