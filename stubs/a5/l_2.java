@@ -1,4 +1,5 @@
-// Stand-in for the check helpers R8 named a5.l_2: both throw IllegalArgumentException(prefix + value).
+// Stand-in for the throw helpers R8 outlined into a5.l_2 from Guava's Preconditions ("negative size: ")
+// and camera-pipe ("Unexpected CameraError: "): both throw IllegalArgumentException(prefix + value).
 package a5;
 
 public final class l_2 {

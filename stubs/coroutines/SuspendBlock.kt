@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-abstract class SuspendBlock(val arity: Int, val completion: Resumable?) : Resumable {
+abstract class SuspendBlock(arity: Int, val completion: Resumable?) : Resumable {
     override val context: CoroutineContext
         get() = completion!!.context
 

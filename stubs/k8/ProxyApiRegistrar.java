@@ -1,5 +1,5 @@
-// Stand-in for the camera plugin's pigeon proxy-API registrar (its name is not in the sources): a()
-// gives the codec the plugin's channels use.
+// Stand-in for the Flutter camera plugin's pigeon proxy-API registrar (its R8 name is not in the
+// sources): a() gives the codec the plugin's channels use.
 package k8;
 
 public interface ProxyApiRegistrar {

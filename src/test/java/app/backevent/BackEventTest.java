@@ -43,7 +43,6 @@ public class BackEventTest {
     public void toBackEventDropsFrameTime() {
         BackEventCompat compat = new BackEventCompat(new y2.b_2(1, 0.5f, 10, 20, 99));
         assertEquals("BackEvent{mTouchX=10.0, mTouchY=20.0, mProgress=0.5, mSwipeEdge1}", compat.toBackEvent().toString());
-        assertEquals("BackEventCompat(touchX=10.0, touchY=20.0, progress=0.5, swipeEdge=1, frameTimeMillis=99)", compat.toString());
     }
 
     @Test

@@ -1,7 +1,9 @@
 package app.wann.support;
 
-// The restart block: runs the request again through the controller. The new run completes the
-// pending result.
+/**
+ * The restart block: runs the request again through the controller. The new run completes the
+ * pending result.
+ */
 public final class b2_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     private final d2_2 controller;
     private final o2_2 request;

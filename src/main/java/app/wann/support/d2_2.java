@@ -1,7 +1,9 @@
 package app.wann.support;
 
-// The controller: runs a request's work in its scope and lets a ChannelCloseHandler settle the
-// pending result when the work ends.
+/**
+ * The controller: runs a request's work in its scope and lets a ChannelCloseHandler settle the
+ * pending result when the work ends.
+ */
 public final class d2_2 {
     public final Host b;
 

@@ -1,6 +1,8 @@
 package app.wann.support;
 
-// The owner of FutureLauncher's work: its scope (e.a) and the two operations kinds 0 and 1 run.
+/**
+ * The owner of FutureLauncher's work: its scope (e.a) and the two operations kinds 0 and 1 run.
+ */
 public abstract class o0 {
     public final Host e;
 

@@ -2,7 +2,9 @@ package app.wann.support;
 
 import java.util.concurrent.Callable;
 
-// The request: the work to run.
+/**
+ * The request: the work to run.
+ */
 public final class o2_2 {
     public final Callable<Object> a;
 

@@ -1,7 +1,9 @@
 package app.wann.support;
 
-// The block FutureLauncher launches: kind 0 runs the owner's first operation, kind 1 its second;
-// the completer's future gets the result or the exception.
+/**
+ * The block FutureLauncher launches: kind 0 runs the owner's first operation, kind 1 its second;
+ * the completer's future gets the result or the exception.
+ */
 public final class v_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     private final r1.i completer;
     private final o0 owner;

@@ -1,5 +1,7 @@
 package app.wann.support;
 
-// The placeholder tag FutureLauncher.a() gives its completer until the launched job replaces it.
+/**
+ * The placeholder tag FutureLauncher.a() gives its completer until the launched job replaces it.
+ */
 public final class w_2 {
 }
