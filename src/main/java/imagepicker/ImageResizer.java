@@ -98,9 +98,9 @@ public final class ImageResizer {
             f2.d_2.c("width", widthAsFloat);
             f2.d_2.c("height", heightAsFloat);
 
-            // The sample size is computed from these fresh options, not from the decoded bounds
+            // The sample size is computed from the decoded bounds, so a large image is decoded smaller
             final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
-            decodeOptions.inSampleSize = calculateInSampleSize(decodeOptions, (int) widthAsFloat, (int) heightAsFloat);
+            decodeOptions.inSampleSize = calculateInSampleSize(options, (int) widthAsFloat, (int) heightAsFloat);
             final Bitmap unscaledBitmap = BitmapFactory.decodeFile(imagePath, decodeOptions);
             // If the full decode fails, the original path is returned rather than throwing.
             if (unscaledBitmap == null) return imagePath;
@@ -186,9 +186,9 @@ public final class ImageResizer {
             file.getParentFile().mkdirs();
         }
 
-        final FileOutputStream fileOutput = new FileOutputStream(file);
-        fileOutput.write(stream.toByteArray());
-        fileOutput.close();
+        try (FileOutputStream fileOutput = new FileOutputStream(file)) {
+            fileOutput.write(stream.toByteArray());
+        }
         return file;
     }
 }

@@ -46,5 +46,12 @@ public class ImageResizerTest {
         // No limits at best quality, and limits above the size, keep or never upscale the image.
         assertEquals(photo.getPath(), resizer.resizeImage(photo.getPath(), null, null, 100));
         assertArrayEquals(new int[] {40, 30}, size(resizer.resizeImage(photo.getPath(), 400.0, 300.0, 100)));
+        // Odd columns are white. Taken from 40 to 10 wide it comes out white only when it is first
+        // decoded at half size (sample size 2, from its bounds), and black when decoded whole.
+        BufferedImage stripes = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        for (int x = 1; x < 40; x += 2) for (int y = 0; y < 30; y++) stripes.setRGB(x, y, 0xffffff);
+        File png = new File(app.getFilesDir(), "stripes.png");
+        ImageIO.write(stripes, "png", png);
+        assertEquals(0xffffffff, BitmapFactory.decodeFile(resizer.resizeImage(png.getPath(), 10.0, null, 100)).getPixel(5, 3));
     }
 }
