@@ -1,6 +1,7 @@
 // Stand-in for kotlinx.coroutines.Deferred, renamed o9.g0_2 by R8: hands on to a kotlinx Deferred.
 package o9;
 
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Deferred;
 
 public class g0_2 {
@@ -15,9 +16,9 @@ public class g0_2 {
         return a.getCompleted();
     }
 
-    public final void invokeOnCompletion(e9.l_2 handler) {
+    public final void invokeOnCompletion(Function1<? super Throwable, ?> handler) {
         a.invokeOnCompletion(error -> {
-            handler.f(error);
+            handler.invoke(error);
             return r8.m_2.a;
         });
     }

@@ -6,19 +6,20 @@ package q9;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.ChannelCoroutine;
 import kotlinx.coroutines.channels.ChannelKt;
 
 public class h_2<E> extends ChannelCoroutine<E> {
-    public h_2(int capacity, e9.l_2 onUndeliveredElement) {
+    public h_2(int capacity, Function1 onUndeliveredElement) {
         this(capacity, a_2.SUSPEND, onUndeliveredElement);
     }
 
-    h_2(int capacity, a_2 onBufferOverflow, e9.l_2 onUndeliveredElement) {
+    h_2(int capacity, a_2 onBufferOverflow, Function1 onUndeliveredElement) {
         super(EmptyCoroutineContext.INSTANCE, ChannelKt.Channel(capacity, BufferOverflow.valueOf(onBufferOverflow.name()),
                 onUndeliveredElement == null ? null : element -> {
-                    onUndeliveredElement.f(element);
+                    onUndeliveredElement.invoke(element);
                     return Unit.INSTANCE;
                 }), true, true);
     }

@@ -2,8 +2,10 @@
 // drops elements on overflow as onBufferOverflow says, instead of suspending the sender.
 package q9;
 
+import kotlin.jvm.functions.Function1;
+
 public class r_2<E> extends h_2<E> {
-    public r_2(int capacity, a_2 onBufferOverflow, e9.l_2 onUndeliveredElement) {
+    public r_2(int capacity, a_2 onBufferOverflow, Function1 onUndeliveredElement) {
         super(capacity, onBufferOverflow, onUndeliveredElement);
     }
 }

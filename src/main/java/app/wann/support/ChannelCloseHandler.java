@@ -2,7 +2,9 @@ package app.wann.support;
 
 import java.util.concurrent.CancellationException;
 
-public final class ChannelCloseHandler implements e9.l_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class ChannelCloseHandler implements Function1<Object, Object> {
     public final o2_2 request;
     public final z1 pendingResult;
     public final o9.g0_2 deferred;
@@ -16,8 +18,8 @@ public final class ChannelCloseHandler implements e9.l_2 {
     }
 
     // Error code 3 starts the work again; any other outcome is passed on to the pending result.
-    @Override // e9.l_2
-    public final Object f(Object obj) {
+    @Override
+    public final Object invoke(Object obj) {
         Throwable error = (Throwable) obj;
         // On a restart the pending result is left open for the new run to complete.
         if ((error instanceof h0.b1_2) && ((h0.b1_2) error).k == 3) {

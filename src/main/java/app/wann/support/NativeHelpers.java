@@ -29,13 +29,16 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
 /**
  * Bit 2 of defaultsMask resets onBufferOverflow to SUSPEND and bit 4 drops onUndeliveredElement,
  * so callers can pass placeholders for arguments they leave at default.
  */
 public abstract class NativeHelpers implements r1.j_2 {
     // Capacity -1 is the conflated mode, which only allows the default overflow strategy.
-    public static q9.h_2 createChannel(int capacity, q9.a_2 onBufferOverflow, e9.l_2 onUndeliveredElement, int defaultsMask) {
+    public static q9.h_2 createChannel(int capacity, q9.a_2 onBufferOverflow, Function1 onUndeliveredElement, int defaultsMask) {
         if ((defaultsMask & 2) != 0) {
             onBufferOverflow = q9.a_2.SUSPEND;
         }
@@ -505,7 +508,7 @@ public abstract class NativeHelpers implements r1.j_2 {
             long offerTtl = 60;
             String ttlValue = (String) data.get("ttl_seconds");
             if (ttlValue != null) {
-                Long parsed = m9.g_2.G(ttlValue);
+                Long parsed = StringsKt.toLongOrNull(ttlValue);
                 if (parsed != null) {
                     long value = parsed.longValue();
                     offerTtl = value < 1 ? 1 : Math.min(value, 300);

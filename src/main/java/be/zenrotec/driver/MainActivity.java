@@ -15,9 +15,9 @@ import io.flutter.view.n_2;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import k8.d1_2;
+import kotlin.text.StringsKt;
 
-import m9.g_2;
+import k8.d1_2;
 
 import s8.l_2;
 import s8.v_2;
@@ -116,7 +116,7 @@ public final class MainActivity extends k_2 {
         if (extras == null) return null;
         ArrayList<String> extrasToRemove = new ArrayList<>();
         for (String key : extras.keySet()) {
-            if (g_2.E(key, "wann_", false)) {
+            if (StringsKt.startsWith(key, "wann_", false)) {
                 extrasToRemove.add(key);
             }
         }
@@ -129,7 +129,7 @@ public final class MainActivity extends k_2 {
             for (String key : extrasToRemove) {
                 // The check matches the filter above, so substring(5) always drops the first five
                 // characters, the length of wann_.
-                String str = g_2.E(key, "wann_", false)
+                String str = StringsKt.startsWith(key, "wann_", false)
                         ? key.substring(5)
                         : key;
                 String value = extras.getString(key);
