@@ -15,12 +15,11 @@ import io.flutter.view.n_2;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
 import k8.d1_2;
-
-import s8.l_2;
-import s8.v_2;
 
 import app.wann.support.NativeHelpers;
 
@@ -123,8 +122,8 @@ public final class MainActivity extends k_2 {
         if (extrasToRemove.isEmpty()) {
             return null;
         } else {
-            // Whatever v_2.W returns, the map starts with at least 16 slots.
-            int capacity = v_2.W(l_2.I(extrasToRemove, 10));
+            // Whatever mapCapacity returns, the map starts with at least 16 slots.
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(extrasToRemove, 10));
             LinkedHashMap<String, String> result = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
             for (String key : extrasToRemove) {
                 // The check matches the filter above, so substring(5) always drops the first five
