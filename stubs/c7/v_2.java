@@ -3,12 +3,11 @@
 package c7;
 
 import android.os.Bundle;
-
-import p1.f_2;
+import android.util.ArrayMap;
 
 public final class v_2 {
     public final Bundle k;
-    public f_2 l;
+    public ArrayMap<String, String> l;
 
     public v_2(Bundle bundle) {
         this.k = bundle;

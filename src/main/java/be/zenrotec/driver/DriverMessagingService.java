@@ -1,10 +1,10 @@
 package be.zenrotec.driver;
 
+import android.util.ArrayMap;
+
 import c7.v_2;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import p1.f_2;
 
 import app.wann.support.NativeHelpers;
 
@@ -12,14 +12,14 @@ public final class DriverMessagingService extends FirebaseMessagingService {
 
     @Override
     public void c(v_2 message) {
-        f_2 data;
-        f_2 raw = message.l;
+        ArrayMap<String, String> data;
+        ArrayMap<String, String> raw = message.l;
         // When no flattened map is cached yet, it is built from the string values only. Transport
         // keys (google., gcm., from, message_type, collapse_key) are dropped, and the result is
         // cached in message.l for later reads.
         if (raw == null) {
-            f_2 flat =
-                    new f_2(0);
+            ArrayMap<String, String> flat =
+                    new ArrayMap<>(0);
             for (String key : message.k.keySet()) {
                 Object value = message.k.get(key);
                 if (value instanceof String str && !key.startsWith("google.")
