@@ -2,26 +2,24 @@ package be.zenrotec.driver;
 
 import android.util.ArrayMap;
 
-import c7.v_2;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.wann.support.NativeHelpers;
 
 public final class DriverMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void c(v_2 message) {
-        ArrayMap<String, String> data;
-        ArrayMap<String, String> raw = message.l;
+    public void onMessageReceived(RemoteMessage message) {
+        ArrayMap<String, String> data = message.data;
         // When no flattened map is cached yet, it is built from the string values only. Transport
         // keys (google., gcm., from, message_type, collapse_key) are dropped, and the result is
-        // cached in message.l for later reads.
-        if (raw == null) {
+        // cached in message.data for later reads.
+        if (data == null) {
             ArrayMap<String, String> flat =
                     new ArrayMap<>(0);
-            for (String key : message.k.keySet()) {
-                Object value = message.k.get(key);
+            for (String key : message.bundle.keySet()) {
+                Object value = message.bundle.get(key);
                 if (value instanceof String str && !key.startsWith("google.")
                         && !key.startsWith("gcm.")
                         && !key.equals("from")
@@ -30,10 +28,9 @@ public final class DriverMessagingService extends FirebaseMessagingService {
                     flat.put(key, str);
                 }
             }
-            raw = flat;
-            message.l = flat;
+            data = flat;
+            message.data = flat;
         }
-        data = raw;
         // Messages without driver_id or company_id show no notification.
         if (data.get("driver_id") == null || data.get("company_id") == null) {
             return;
@@ -42,7 +39,7 @@ public final class DriverMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void d(String token) {
+    public void onNewToken(String token) {
         this.getSharedPreferences("wann_driver_notifications", MODE_PRIVATE)
                 .edit()
                 .putString("push_token", token)
