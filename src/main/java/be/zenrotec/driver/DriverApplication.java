@@ -8,14 +8,13 @@ import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.os.Build;
 
-import i6.g_2;
-import i6.i;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 
 import io.flutter.view.n_2;
 
 import java.util.Objects;
-
-import p4.s_2;
 
 public final class DriverApplication extends Application {
     @Override
@@ -28,20 +27,20 @@ public final class DriverApplication extends Application {
 
         String owner = preferences.getString("owner", null);
         String applicationId = preferences.getString("firebase_applicationId", null);
-        // Setup runs only when both stored values exist and g_2.c() is still empty, so repeated
-        // starts skip it.
+        // Setup runs only when both stored values exist and FirebaseApp.getApps() is still empty, so
+        // repeated starts skip it.
         if (owner != null
                 && applicationId != null
-                && g_2.c().isEmpty()) {
+                && FirebaseApp.getApps().isEmpty()) {
             // A missing sender or project id makes requireNonNull throw. The empty catch lets
             // startup continue without this setup instead of crashing.
             try {
-                s_2.e(applicationId, "ApplicationId must be set.");
+                Preconditions.checkNotEmpty(applicationId, "ApplicationId must be set.");
                 String apiKey = Objects.requireNonNull(preferences.getString("firebase_apiKey", null));
-                s_2.e(apiKey, "ApiKey must be set.");
-                g_2.h(
+                Preconditions.checkNotEmpty(apiKey, "ApiKey must be set.");
+                FirebaseApp.initializeApp(
                         this,
-                        new i(
+                        new FirebaseOptions(
                                 applicationId,
                                 apiKey,
                                 null,

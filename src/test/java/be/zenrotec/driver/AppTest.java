@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.Intent;
 
-import i6.g_2;
+import com.google.firebase.*;
 
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
@@ -31,19 +31,19 @@ public class AppTest {
     // The next start reads the config Dart stored; without a sender id it starts without Firebase.
     @Test
     public void appStartInitialisesFirebaseOnce() {
-        g_2.clearInstancesForTest();
+        FirebaseApp.clearInstancesForTest();
         Map<String, String> config = new HashMap<>(Map.of("owner", "12_7", "applicationId", "app", "apiKey", "key", "projectId", "p"));
         MainActivity activity = launch(null);
         dart(activity, "saveNotificationConfig", config);
         app.onCreate();
-        assertTrue(g_2.c().isEmpty());
+        assertTrue(FirebaseApp.getApps().isEmpty());
         config.put("senderId", "42");
         dart(activity, "saveNotificationConfig", config);
         app.onCreate();
         app.onCreate();
-        assertEquals(1, g_2.c().size());
-        i6.i o = g_2.c().get(0).b;
-        assertEquals("app key 42 p", o.a + " " + o.b + " " + o.e + " " + o.g);
+        assertEquals(1, FirebaseApp.getApps().size());
+        FirebaseOptions o = FirebaseApp.getApps().get(0).options;
+        assertEquals("app key 42 p", o.applicationId + " " + o.apiKey + " " + o.gcmSenderId + " " + o.projectId);
         assertNotNull(notifications().getNotificationChannel("wann_driver_messages_v1"));
     }
 
