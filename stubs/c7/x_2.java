@@ -2,6 +2,9 @@
 // a BinaryMessenger, decoded and encoded with the codec.
 package c7;
 
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
+
 public final class x_2 {
     public interface Reply {
         void reply(Object reply);
@@ -11,12 +14,12 @@ public final class x_2 {
         void onMessage(Object message, Reply reply);
     }
 
-    private final f8.f_2 messenger;
+    private final BinaryMessenger messenger;
     private final String name;
-    private final f8.m_2 codec;
+    private final MessageCodec codec;
 
     // The task queue is not used: the stand-in messenger delivers on the calling thread.
-    public x_2(f8.f_2 messenger, String name, f8.m_2 codec, Object taskQueue) {
+    public x_2(BinaryMessenger messenger, String name, MessageCodec codec, Object taskQueue) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;

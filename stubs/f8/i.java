@@ -3,6 +3,8 @@
 // error, or null when the method is not implemented.
 package f8;
 
+import io.flutter.plugin.common.StandardMessageCodec;
+
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.Collections;
@@ -25,11 +27,11 @@ public final class i {
 
     private static final StandardMessageCodec CODEC = new StandardMessageCodec();
 
-    private final v.i messenger;
+    private final io.flutter.embedding.engine.dart.DartMessenger messenger;
     private final String name;
 
     // The int the app passes selects nothing in this stand-in.
-    public i(v.i messenger, String name, int unused) {
+    public i(io.flutter.embedding.engine.dart.DartMessenger messenger, String name, int unused) {
         this.messenger = messenger;
         this.name = name;
     }

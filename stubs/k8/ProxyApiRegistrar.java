@@ -2,6 +2,8 @@
 // sources): a() gives the codec the plugin's channels use.
 package k8;
 
+import io.flutter.plugin.common.MessageCodec;
+
 public interface ProxyApiRegistrar {
-    f8.m_2 a();
+    MessageCodec a();
 }

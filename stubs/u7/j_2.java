@@ -4,7 +4,7 @@ package u7;
 
 public final class j_2 {
     public static final class Delegate {
-        public v7.c_2 b;
+        public io.flutter.embedding.engine.FlutterEngine b;
         public boolean g;
     }
 

@@ -28,12 +28,12 @@ public class k_2 extends Activity {
         G = new j_2();
         fragments.byTag.put("flutter_fragment", G);
         // The engine is created here, not handed in by the host, so g stays false.
-        G.g0.b = new v7.c_2();
+        G.g0.b = new io.flutter.embedding.engine.FlutterEngine();
         i(G.g0.b);
     }
 
     // configureFlutterEngine: nothing to add by default.
-    public void i(v7.c_2 flutterEngine) {
+    public void i(io.flutter.embedding.engine.FlutterEngine flutterEngine) {
     }
 
     public Fragments o() {

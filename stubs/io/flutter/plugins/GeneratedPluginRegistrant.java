@@ -3,14 +3,16 @@
 // engine's plugin registry would hold the plugins.
 package io.flutter.plugins;
 
+import io.flutter.embedding.engine.FlutterEngine;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 public final class GeneratedPluginRegistrant {
-    public static final List<v7.c_2> engines = new ArrayList<>();
+    public static final List<FlutterEngine> engines = new ArrayList<>();
 
-    public static void registerWith(v7.c_2 flutterEngine) {
+    public static void registerWith(FlutterEngine flutterEngine) {
         // Without an engine this throws, as the generated code does.
         engines.add(Objects.requireNonNull(flutterEngine));
     }

@@ -18,6 +18,9 @@ import androidx.camera.camera2.compat.quirk.StillCaptureFlashStopRepeatingQuirk;
 
 import be.zenrotec.driver.MainActivity;
 
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
 import java.nio.Buffer;
@@ -289,11 +292,11 @@ public abstract class NativeHelpers implements r1.j_2 {
         return true;
     }
 
-    public static final void registerGeneratedPlugins(v7.c_2 flutterEngine) {
+    public static final void registerGeneratedPlugins(FlutterEngine flutterEngine) {
         try {
             // The registrant is found by reflection, and any exception, including one thrown
             // during registration, is logged rather than propagated.
-            GeneratedPluginRegistrant.class.getDeclaredMethod("registerWith", v7.c_2.class).invoke(null, flutterEngine);
+            GeneratedPluginRegistrant.class.getDeclaredMethod("registerWith", FlutterEngine.class).invoke(null, flutterEngine);
         } catch (Exception e) {
             Log.e("GeneratedPluginsRegister", "Tried to automatically register plugins with FlutterEngine (" + flutterEngine + ") but could not find or invoke the GeneratedPluginRegistrant.");
             Log.e("GeneratedPluginsRegister", "Received exception while registering", e);
@@ -312,8 +315,8 @@ public abstract class NativeHelpers implements r1.j_2 {
         }
     }
 
-    public static void setUpRecorderChannels(f8.f_2 binaryMessenger, k8.c_2 api) {
-        f8.m_2 codec;
+    public static void setUpRecorderChannels(BinaryMessenger binaryMessenger, k8.c_2 api) {
+        MessageCodec codec;
         // With a null api every channel below gets a null handler, and a codec is still built from
         // k8.p_2(0) because none can come from api.
         if (api != null) {
@@ -354,8 +357,8 @@ public abstract class NativeHelpers implements r1.j_2 {
         prepareRecordingChannel.K(null);
     }
 
-    public static void setUpCameraControlChannels(f8.f_2 binaryMessenger, k8.f_2 api) {
-        f8.m_2 codec;
+    public static void setUpCameraControlChannels(BinaryMessenger binaryMessenger, k8.f_2 api) {
+        MessageCodec codec;
         // With a null api every channel below gets a null handler, and a codec is still built from
         // k8.p_2(0).
         if (api != null) {

@@ -10,6 +10,8 @@ import android.os.Build;
 
 import f8.i;
 
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.dart.DartMessenger;
 import io.flutter.view.n_2;
 
 import java.util.ArrayList;
@@ -26,8 +28,6 @@ import app.wann.support.NativeHelpers;
 import u7.j_2;
 import u7.k_2;
 
-import v7.c_2;
-
 public final class MainActivity extends k_2 {
     public e8.k_2 notificationCallback;
     public e8.k_2 permissionCallback;
@@ -35,7 +35,7 @@ public final class MainActivity extends k_2 {
     public i methodChannel;
 
     @Override
-    public void i(c_2 flutterEngine) {
+    public void i(FlutterEngine flutterEngine) {
         // Prefer the held fragment G, otherwise look it up by tag. Generated plugins are
         // registered only when there is no fragment or its g0.g flag is false.
         j_2 cachedFragment = G != null
@@ -66,7 +66,7 @@ public final class MainActivity extends k_2 {
 
         methodChannel =
                 new i(
-                        (v.i) flutterEngine.c.p,
+                        (DartMessenger) flutterEngine.c.p,
                         "be.zenrotec.driver/platform",
                         1
                 );

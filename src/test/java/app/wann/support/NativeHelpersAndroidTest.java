@@ -4,6 +4,10 @@ import static org.junit.Assert.*;
 
 import android.hardware.camera2.CaptureRequest;
 
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.dart.DartMessenger;
+import io.flutter.plugin.common.MessageCodec;
+
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
 import java.nio.ByteBuffer;
@@ -19,27 +23,27 @@ import org.robolectric.shadows.ShadowLog;
 public class NativeHelpersAndroidTest {
     @Test
     public void registersPluginsAndLogsFailures() {
-        v7.c_2 engine = new v7.c_2();
+        FlutterEngine engine = new FlutterEngine();
         NativeHelpers.registerGeneratedPlugins(engine);
         assertTrue(GeneratedPluginRegistrant.engines.contains(engine));
         NativeHelpers.registerGeneratedPlugins(null);
         assertEquals(2, ShadowLog.getLogsForTag("GeneratedPluginsRegister").size());
     }
 
-    private static final f8.m_2 CODEC = new k8.p_2(0);
+    private static final MessageCodec CODEC = new k8.p_2(0);
 
     // Dart sends [7, true] on the camera plugin's channel; the decoded reply comes back.
-    private static Object send(v7.c_2 engine, String channel) {
+    private static Object send(FlutterEngine engine, String channel) {
         List<Object> replies = new ArrayList<>();
         ByteBuffer message = CODEC.encodeMessage(new ArrayList<>(Arrays.asList(7L, true)));
-        ((v.i) engine.c.p).sendFromDart("dev.flutter.pigeon.camera_android_camerax." + channel, message,
+        ((DartMessenger) engine.c.p).sendFromDart("dev.flutter.pigeon.camera_android_camerax." + channel, message,
                 reply -> replies.add(CODEC.decodeMessage(reply)));
         return replies.get(0);
     }
 
     @Test
     public void pigeonChannelsReachTheApi() {
-        v7.c_2 engine = new v7.c_2();
+        FlutterEngine engine = new FlutterEngine();
         List<Object> got = new ArrayList<>();
         NativeHelpers.setUpCameraControlChannels(engine.c.p, new k8.f_2(() -> CODEC) {
             public Object call(int operation, List<Object> args) {

@@ -7,7 +7,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 
-import f8.StandardMessageCodec;
+import io.flutter.embedding.engine.dart.DartMessenger;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 import java.util.*;
 
@@ -27,8 +28,8 @@ public class Start {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    static v.i dartSide(MainActivity activity) {
-        return (v.i) activity.G.g0.b.c.p;
+    static DartMessenger dartSide(MainActivity activity) {
+        return (DartMessenger) activity.G.g0.b.c.p;
     }
 
     // Calls a platform channel method as Dart does; the list collects the decoded answers.

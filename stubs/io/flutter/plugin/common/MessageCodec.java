@@ -1,9 +1,9 @@
-// Stand-in for Flutter's MessageCodec, renamed f8.m_2 by R8.
-package f8;
+// Stand-in for Flutter's MessageCodec.
+package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;
 
-public interface m_2 {
+public interface MessageCodec {
     ByteBuffer encodeMessage(Object message);
 
     Object decodeMessage(ByteBuffer message);

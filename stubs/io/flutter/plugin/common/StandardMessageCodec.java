@@ -1,6 +1,6 @@
 // Stand-in for Flutter's StandardMessageCodec: values (null, strings, numbers, lists, maps) travel
 // in Java serialization.
-package f8;
+package io.flutter.plugin.common;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -9,7 +9,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.nio.ByteBuffer;
 
-public class StandardMessageCodec implements m_2 {
+public class StandardMessageCodec implements MessageCodec {
     @Override
     public ByteBuffer encodeMessage(Object message) {
         if (message == null) return null;
