@@ -9,9 +9,8 @@ import android.os.Build;
 
 import be.zenrotec.driver.MainActivity;
 
-import e8.k_2;
-
-import f8.i;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.Map;
 
@@ -19,7 +18,7 @@ import java.util.Map;
  * Method call handler selected by k. Kind 28, the only one this app builds, answers the Dart side of
  * MainActivity's channel "be.zenrotec.driver/platform".
  */
-public final class d1_2 implements i.MethodCallHandler {
+public final class d1_2 implements MethodChannel.MethodCallHandler {
     public final int k;
     public final Object l;
 
@@ -29,7 +28,7 @@ public final class d1_2 implements i.MethodCallHandler {
     }
 
     @Override
-    public final void onMethodCall(i.MethodCall call, k_2 result) {
+    public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
         MainActivity activity = (MainActivity) this.l;
         SharedPreferences prefs = activity.getSharedPreferences("wann_driver_notifications", Context.MODE_PRIVATE);
         switch (call.method) {
@@ -44,11 +43,11 @@ public final class d1_2 implements i.MethodCallHandler {
                         .putString("firebase_senderId", (String) config.get("senderId"))
                         .putString("firebase_projectId", (String) config.get("projectId"))
                         .apply();
-                result.d(null);
+                result.success(null);
                 return;
             }
             case "getPushToken":
-                result.d(prefs.getString("push_token", null));
+                result.success(prefs.getString("push_token", null));
                 return;
             case "requestNotificationPermission":
                 // From API 33 the permission must be asked for; the answer comes back through
@@ -60,14 +59,14 @@ public final class d1_2 implements i.MethodCallHandler {
                     activity.requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 741);
                     return;
                 }
-                result.d(activity.getSystemService(NotificationManager.class).areNotificationsEnabled());
+                result.success(activity.getSystemService(NotificationManager.class).areNotificationsEnabled());
                 return;
             case "consumeNotificationTap":
                 // A cold start from a tapped notification leaves the wann_ extras on the launch intent.
-                result.d(activity.consumeWannExtras());
+                result.success(activity.consumeWannExtras());
                 return;
             default:
-                result.c();
+                result.notImplemented();
         }
     }
 }

@@ -8,10 +8,8 @@ import android.media.RingtoneManager;
 import android.os.BaseBundle;
 import android.os.Build;
 
-import f8.i;
-
 import io.flutter.embedding.engine.FlutterEngine;
-import io.flutter.embedding.engine.dart.DartMessenger;
+import io.flutter.plugin.common.MethodChannel;
 import io.flutter.view.n_2;
 
 import java.util.ArrayList;
@@ -29,10 +27,10 @@ import u7.j_2;
 import u7.k_2;
 
 public final class MainActivity extends k_2 {
-    public e8.k_2 notificationCallback;
-    public e8.k_2 permissionCallback;
+    public MethodChannel.Result notificationCallback;
+    public MethodChannel.Result permissionCallback;
 
-    public i methodChannel;
+    public MethodChannel methodChannel;
 
     @Override
     public void i(FlutterEngine flutterEngine) {
@@ -65,12 +63,12 @@ public final class MainActivity extends k_2 {
         }
 
         methodChannel =
-                new i(
-                        (DartMessenger) flutterEngine.c.p,
+                new MethodChannel(
+                        flutterEngine.c.p,
                         "be.zenrotec.driver/platform",
                         1
                 );
-        methodChannel.b(new d1_2(28, this));
+        methodChannel.setMethodCallHandler(new d1_2(28, this));
     }
 
     @Override
@@ -82,7 +80,7 @@ public final class MainActivity extends k_2 {
         // Before the engine is configured there is no channel, so the tap is not forwarded and its
         // extras stay on the intent.
         if (m != null) {
-            m.a("notificationTap", consumeWannExtras(), null);
+            m.invokeMethod("notificationTap", consumeWannExtras(), null);
         }
     }
 
@@ -98,7 +96,7 @@ public final class MainActivity extends k_2 {
         if (requestCode == 741
                 && permissionCallback
                 != null) {
-            permissionCallback.d(
+            permissionCallback.success(
                     grantResults.length != 0
                             && grantResults[0] == 0
             );
