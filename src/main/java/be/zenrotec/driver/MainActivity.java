@@ -8,6 +8,8 @@ import android.media.RingtoneManager;
 import android.os.BaseBundle;
 import android.os.Build;
 
+import io.flutter.embedding.android.FlutterFragment;
+import io.flutter.embedding.android.FlutterFragmentActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.view.n_2;
@@ -23,27 +25,24 @@ import k8.d1_2;
 
 import app.wann.support.NativeHelpers;
 
-import u7.j_2;
-import u7.k_2;
-
-public final class MainActivity extends k_2 {
+public final class MainActivity extends FlutterFragmentActivity {
     public MethodChannel.Result notificationCallback;
     public MethodChannel.Result permissionCallback;
 
     public MethodChannel methodChannel;
 
     @Override
-    public void i(FlutterEngine flutterEngine) {
-        // Prefer the held fragment G, otherwise look it up by tag. Generated plugins are
-        // registered only when there is no fragment or its g0.g flag is false.
-        j_2 cachedFragment = G != null
-                ? G
-                : (j_2) o().D("flutter_fragment");
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+        // Prefer the held flutterFragment, otherwise look it up by tag. Generated plugins are
+        // registered only when there is no fragment or its engine did not come from the host.
+        FlutterFragment cachedFragment = flutterFragment != null
+                ? flutterFragment
+                : (FlutterFragment) getSupportFragmentManager().findFragmentByTag("flutter_fragment");
 
-        boolean isViewController = cachedFragment != null
-                && cachedFragment.g0.g;
+        boolean isFlutterEngineInjected = cachedFragment != null
+                && cachedFragment.delegate.isFlutterEngineFromHost;
 
-        if (!isViewController) {
+        if (!isFlutterEngineInjected) {
             NativeHelpers.registerGeneratedPlugins(flutterEngine);
         }
 

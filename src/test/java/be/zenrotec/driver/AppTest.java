@@ -85,7 +85,7 @@ public class AppTest {
         MainActivity activity = launch(null);
         assertNotNull(notifications().getNotificationChannel("wann_driver_messages_v1"));
         assertEquals("[[null]]", dart(activity, "getPushToken", null).toString());
-        assertTrue(GeneratedPluginRegistrant.engines.contains(activity.G.g0.b));
+        assertTrue(GeneratedPluginRegistrant.engines.contains(activity.flutterFragment.delegate.flutterEngine));
     }
 
     @Test

@@ -29,7 +29,7 @@ public class Start {
     }
 
     static DartMessenger dartSide(MainActivity activity) {
-        return (DartMessenger) activity.G.g0.b.c.p;
+        return (DartMessenger) activity.flutterFragment.delegate.flutterEngine.c.p;
     }
 
     // Calls a platform channel method as Dart does; the list collects the decoded answers.
