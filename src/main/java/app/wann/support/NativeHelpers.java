@@ -22,6 +22,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
 import io.flutter.plugins.GeneratedPluginRegistrant;
+import io.flutter.view.NotificationChannelSetup;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -458,10 +459,10 @@ public abstract class NativeHelpers implements r1.j_2 {
         // Notification channels exist only from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = context.getSystemService(NotificationManager.class);
-            io.flutter.view.n_2.n();
-            NotificationChannel nc = io.flutter.view.n_2.c();
-            io.flutter.view.n_2.o(nc);
-            io.flutter.view.n_2.z(nc);
+            NotificationChannelSetup.begin();
+            NotificationChannel nc = NotificationChannelSetup.create();
+            NotificationChannelSetup.enableVibration(nc);
+            NotificationChannelSetup.enableLights(nc);
             nc.setSound(
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
                 new AudioAttributes.Builder()

@@ -12,7 +12,7 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 
-import io.flutter.view.n_2;
+import io.flutter.view.NotificationChannelSetup;
 
 import java.util.Objects;
 
@@ -58,10 +58,10 @@ public final class DriverApplication extends Application {
         // MainActivity repeats the same channel setup when the engine is configured.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = this.getSystemService(NotificationManager.class);
-            n_2.n();
-            NotificationChannel channel = n_2.c();
-            n_2.o(channel);
-            n_2.z(channel);
+            NotificationChannelSetup.begin();
+            NotificationChannel channel = NotificationChannelSetup.create();
+            NotificationChannelSetup.enableVibration(channel);
+            NotificationChannelSetup.enableLights(channel);
             channel.setSound(
                     RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
                     new AudioAttributes.Builder()

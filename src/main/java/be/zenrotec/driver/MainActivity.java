@@ -12,7 +12,7 @@ import io.flutter.embedding.android.FlutterFragment;
 import io.flutter.embedding.android.FlutterFragmentActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
-import io.flutter.view.n_2;
+import io.flutter.view.NotificationChannelSetup;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -48,10 +48,10 @@ public final class MainActivity extends FlutterFragmentActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = this.getSystemService(NotificationManager.class);
-            n_2.n();
-            NotificationChannel channel = n_2.c();
-            n_2.o(channel);
-            n_2.z(channel);
+            NotificationChannelSetup.begin();
+            NotificationChannel channel = NotificationChannelSetup.create();
+            NotificationChannelSetup.enableVibration(channel);
+            NotificationChannelSetup.enableLights(channel);
             channel.setSound(
                     RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
                     new AudioAttributes.Builder()
