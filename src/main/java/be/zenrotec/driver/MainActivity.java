@@ -21,7 +21,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
-import k8.d1_2;
+import k8.PlatformChannelHandler;
 
 import app.wann.support.NativeHelpers;
 
@@ -67,7 +67,7 @@ public final class MainActivity extends FlutterFragmentActivity {
                         "be.zenrotec.driver/platform",
                         1
                 );
-        methodChannel.setMethodCallHandler(new d1_2(28, this));
+        methodChannel.setMethodCallHandler(new PlatformChannelHandler(28, this));
     }
 
     @Override

@@ -15,21 +15,21 @@ import io.flutter.plugin.common.MethodChannel;
 import java.util.Map;
 
 /**
- * Method call handler selected by k. Kind 28, the only one this app builds, answers the Dart side of
- * MainActivity's channel "be.zenrotec.driver/platform".
+ * Method call handler selected by kind. Kind 28, the only one this app builds, answers the Dart side
+ * of MainActivity's channel "be.zenrotec.driver/platform".
  */
-public final class d1_2 implements MethodChannel.MethodCallHandler {
-    public final int k;
-    public final Object l;
+public final class PlatformChannelHandler implements MethodChannel.MethodCallHandler {
+    public final int kind;
+    public final Object target;
 
-    public d1_2(int kind, Object target) {
-        this.k = kind;
-        this.l = target;
+    public PlatformChannelHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
-        MainActivity activity = (MainActivity) this.l;
+        MainActivity activity = (MainActivity) this.target;
         SharedPreferences prefs = activity.getSharedPreferences("wann_driver_notifications", Context.MODE_PRIVATE);
         switch (call.method) {
             case "saveNotificationConfig": {
@@ -52,7 +52,7 @@ public final class d1_2 implements MethodChannel.MethodCallHandler {
             case "requestNotificationPermission":
                 // From API 33 the permission must be asked for; the answer comes back through
                 // onRequestPermissionsResult with code 741.
-                if (Build.VERSION.SDK_INT >= 33
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                         && activity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS)
                         != PackageManager.PERMISSION_GRANTED) {
                     activity.permissionCallback = result;
