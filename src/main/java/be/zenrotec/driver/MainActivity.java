@@ -3,6 +3,7 @@ package be.zenrotec.driver;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.os.BaseBundle;
@@ -75,11 +76,10 @@ public final class MainActivity extends FlutterFragmentActivity {
         super.onNewIntent(intent);
         // The new intent must be stored first, because consumeWannExtras reads getIntent().
         setIntent(intent);
-        var m = methodChannel;
         // Before the engine is configured there is no channel, so the tap is not forwarded and its
         // extras stay on the intent.
-        if (m != null) {
-            m.invokeMethod("notificationTap", consumeWannExtras(), null);
+        if (methodChannel != null) {
+            methodChannel.invokeMethod("notificationTap", consumeWannExtras(), null);
         }
     }
 
@@ -91,13 +91,13 @@ public final class MainActivity extends FlutterFragmentActivity {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 741 is answered, and the callback fires once before being cleared. An
-        // empty result array counts as denied, and 0 is PERMISSION_GRANTED.
+        // empty result array counts as denied.
         if (requestCode == 741
                 && permissionCallback
                 != null) {
             permissionCallback.success(
                     grantResults.length != 0
-                            && grantResults[0] == 0
+                            && grantResults[0] == PackageManager.PERMISSION_GRANTED
             );
             permissionCallback = null;
         }
