@@ -1,6 +1,6 @@
-// Stand-in for the Flutter engine's messenger (DartMessenger) and its Dart side:
-// native handlers by channel name, and a Dart side that sends to them and answers what native code
-// sends. Messages are delivered at once on the calling thread.
+// Stand-in for the Flutter engine's messenger (DartMessenger) and its Dart side: native handlers
+// by channel name, and a Dart side that sends to them and answers what native code sends. Messages
+// are delivered at once on the calling thread.
 package io.flutter.embedding.engine.dart;
 
 import io.flutter.plugin.common.BinaryMessenger;
