@@ -27,8 +27,8 @@ public final class DriverApplication extends Application {
 
         String owner = preferences.getString("owner", null);
         String applicationId = preferences.getString("firebase_applicationId", null);
-        // Setup runs only when both stored values exist and FirebaseApp.getApps() is still empty, so
-        // repeated starts skip it.
+        // Setup runs only when both stored values exist and no FirebaseApp exists yet, so repeated
+        // starts skip it.
         if (owner != null
                 && applicationId != null
                 && FirebaseApp.getApps().isEmpty()) {
