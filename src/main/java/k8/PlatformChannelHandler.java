@@ -15,8 +15,8 @@ import io.flutter.plugin.common.MethodChannel;
 import java.util.Map;
 
 /**
- * Method call handler selected by kind. Kind 28, the only one this app builds, answers the Dart side
- * of MainActivity's channel "be.zenrotec.driver/platform".
+ * Method call handler selected by kind. Kind 28, the only one this app builds, answers the Dart
+ * side of MainActivity's channel "be.zenrotec.driver/platform".
  */
 public final class PlatformChannelHandler implements MethodChannel.MethodCallHandler {
     public final int kind;

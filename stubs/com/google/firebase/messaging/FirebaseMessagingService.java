@@ -1,7 +1,7 @@
 // Stand-in for Firebase's FirebaseMessagingService (host stand-in: no Firebase service runs here).
 // An intent with action com.google.firebase.MESSAGING_EVENT carries a data message in its extras and
-// goes to onMessageReceived(message); action com.google.firebase.messaging.NEW_TOKEN carries the extra
-// "token" and goes to onNewToken(token).
+// goes to onMessageReceived(message); action com.google.firebase.messaging.NEW_TOKEN carries the
+// extra "token" and goes to onNewToken(token).
 package com.google.firebase.messaging;
 
 import android.app.Service;

@@ -28,7 +28,8 @@ public class FlutterFragmentActivity extends Activity {
         super.onCreate(savedInstanceState);
         flutterFragment = new FlutterFragment();
         fragmentManager.byTag.put("flutter_fragment", flutterFragment);
-        // The engine is created here, not handed in by the host, so isFlutterEngineFromHost stays false.
+        // The engine is created here, not handed in by the host, so isFlutterEngineFromHost stays
+        // false.
         flutterFragment.delegate.flutterEngine = new FlutterEngine();
         configureFlutterEngine(flutterFragment.delegate.flutterEngine);
     }
