@@ -6,10 +6,9 @@
 package channels
 
 import app.camera.coroutines.CameraCoroutine
-import continuations.Resumable
-import core.UnitValue
 import coroutines.bridge
 import coroutines.runBlock
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -34,7 +33,7 @@ class BufferedQueue(val channel: Channel<Any?> = Channel(Channel.UNLIMITED)) {
     fun offer(element: Any?): Any? {
         val result = channel.trySend(element)
         return when {
-            result.isSuccess -> UnitValue.INSTANCE
+            result.isSuccess -> Unit
             result.isClosed -> ClosedWithCause(result.exceptionOrNull())
             else -> FailedResult()
         }
@@ -44,12 +43,12 @@ class BufferedQueue(val channel: Channel<Any?> = Channel(Channel.UNLIMITED)) {
 }
 
 class SendTarget(val channel: SendChannel<Any?>) {
-    fun send(element: Any?, cont: Resumable): Any? = cont.bridge { channel.send(element) }
+    fun send(element: Any?, cont: Continuation<Any?>): Any? = cont.bridge { channel.send(element) }
 
     // When trySend fails the send blocks the thread, running entry 5 of CameraCoroutine.
     fun trySendBlocking(element: Any?): Any? {
         if (channel.trySend(element).isSuccess) {
-            return SendResult(UnitValue.INSTANCE)
+            return SendResult(Unit)
         }
         return runBlocking { CameraCoroutine(this@SendTarget, element, null, 5).runBlock(this) }
     }

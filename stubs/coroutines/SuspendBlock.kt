@@ -2,19 +2,18 @@
 // between suspending code and the blocks that pass their continuation by hand.
 package coroutines
 
-import continuations.Resumable
 import core.Failure
-import functions.TwoArgFunction
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-abstract class SuspendBlock(arity: Int, val completion: Resumable?) : Resumable {
+abstract class SuspendBlock(arity: Int, val completion: Continuation<Any?>?) : Continuation<Any?> {
     override val context: CoroutineContext
         get() = completion!!.context
 
-    abstract fun create(value: Any?, completion: Resumable): Resumable
+    abstract fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?>
 
     abstract fun invokeSuspend(result: Any?): Any?
 
@@ -35,7 +34,7 @@ abstract class SuspendBlock(arity: Int, val completion: Resumable?) : Resumable 
 }
 
 // Runs suspending code for a caller that passes its continuation; COROUTINE_SUSPENDED when it suspends.
-fun Resumable.bridge(block: suspend () -> Any?): Any? = block.startCoroutineUninterceptedOrReturn(this)
+fun Continuation<Any?>.bridge(block: suspend () -> Any?): Any? = block.startCoroutineUninterceptedOrReturn(this)
 
 // Runs a block (value, continuation) -> Any? from suspending code, as kotlinx runs a suspend lambda.
-suspend fun TwoArgFunction.runBlock(value: Any?): Any? = suspendCoroutineUninterceptedOrReturn { invoke(value, it) }
+suspend fun Function2<Any?, Any?, Any?>.runBlock(value: Any?): Any? = suspendCoroutineUninterceptedOrReturn { invoke(value, it) }

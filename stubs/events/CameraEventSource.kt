@@ -2,13 +2,13 @@
 package events
 
 import channels.Producer
-import continuations.Resumable
 import coroutines.bridge
 import flows.CallbackFlowSource
+import kotlin.coroutines.Continuation
 
 class CameraEventSource(reported: List<Any?>) {
     val events = CallbackFlowSource({ producer, cont ->
-        (cont as Resumable).bridge {
+        (cont as Continuation<Any?>).bridge {
             producer as Producer
             for (event in reported) producer.send(event)
             producer.close()

@@ -6,11 +6,10 @@
 package flows
 
 import app.camera.coroutines.CameraCoroutine
-import continuations.Resumable
 import coroutines.bridge
 import coroutines.runBlock
 import flowimpl.BufferedFlowBase
-import functions.TwoArgFunction
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +37,7 @@ typealias ShareCommand = SharingCommand
 fun interface FlowCollectorTarget : FlowCollector<Any?>
 
 fun interface FlowSource : Flow<Any?> {
-    fun collect(collector: FlowCollectorTarget, cont: Resumable): Any? = cont.bridge { collect(collector) }
+    fun collect(collector: FlowCollectorTarget, cont: Continuation<Any?>): Any? = cont.bridge { collect(collector) }
 }
 
 object FlowDefaults {
@@ -49,16 +48,16 @@ object FlowDefaults {
 object FlowOperators {
     fun distinct(flow: Flow<Any?>): Flow<Any?> = flow.distinctUntilChanged()
 
-    fun awaitFirst(flow: Flow<Any?>, predicate: suspend (Any?) -> Boolean, cont: Resumable): Any? =
+    fun awaitFirst(flow: Flow<Any?>, predicate: suspend (Any?) -> Boolean, cont: Continuation<Any?>): Any? =
         cont.bridge { flow.first(predicate) }
 
-    fun emitAllFrom(collector: FlowCollector<Any?>, channel: ReceiveChannel<Any?>, consume: Boolean, cont: Resumable): Any? =
+    fun emitAllFrom(collector: FlowCollector<Any?>, channel: ReceiveChannel<Any?>, consume: Boolean, cont: Continuation<Any?>): Any? =
         cont.bridge { collector.emitAll(if (consume) channel.consumeAsFlow() else channel.receiveAsFlow()) }
 }
 
 // callbackFlow: block runs with the producer as its value.
 class CallbackFlowSource(
-    private val block: TwoArgFunction,
+    private val block: Function2<Any?, Any?, Any?>,
     context: CoroutineContext = EmptyCoroutineContext,
     capacity: Int = Channel.BUFFERED,
     overflow: BufferOverflow = BufferOverflow.SUSPEND,
@@ -81,7 +80,7 @@ object SharingStrategies {
 
 // WhileSubscribed's command lambda: START while subscribed, else STOP and STOP_AND_RESET_REPLAY_CACHE
 // after their timeouts.
-class CommandMapper(private val strategy: SharingStrategy, completion: Resumable?) :
+class CommandMapper(private val strategy: SharingStrategy, completion: Continuation<Any?>?) :
     suspend (FlowCollector<Any?>, Any?) -> Unit {
     override suspend fun invoke(commands: FlowCollector<Any?>, count: Any?) {
         if (count as Int > 0) {
@@ -97,7 +96,7 @@ class CommandMapper(private val strategy: SharingStrategy, completion: Resumable
 }
 
 // collectLatest's mapping lambda: runs the action block on each value and emits its result.
-class CollectingBlock(private val action: TwoArgFunction, completion: Resumable?) : suspend (FlowCollector<Any?>, Any?) -> Unit {
+class CollectingBlock(private val action: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) : suspend (FlowCollector<Any?>, Any?) -> Unit {
     override suspend fun invoke(results: FlowCollector<Any?>, value: Any?) = results.emit(action.runBlock(value))
 }
 

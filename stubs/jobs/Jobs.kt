@@ -4,8 +4,8 @@
 
 package jobs
 
-import continuations.Resumable
 import coroutines.bridge
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CompletableDeferred
@@ -33,7 +33,7 @@ class CompletableResult {
 
     fun complete(value: Any?) = deferred.complete(value)
 
-    fun await(cont: Resumable): Any? = cont.bridge { deferred.await() }
+    fun await(cont: Continuation<Any?>): Any? = cont.bridge { deferred.await() }
 }
 
 object Builders {

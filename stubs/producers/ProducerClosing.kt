@@ -2,14 +2,14 @@
 package producers
 
 import channels.Producer
-import continuations.Resumable
 import coroutines.bridge
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 object ProducerClosing {
     // Suspends until the producer's channel closes or the producer is cancelled, then runs block.
-    fun awaitClose(producer: Producer, block: () -> Unit, cont: Resumable): Any? = cont.bridge {
+    fun awaitClose(producer: Producer, block: () -> Unit, cont: Continuation<Any?>): Any? = cont.bridge {
         try {
             suspendCancellableCoroutine<Unit> { waiting -> producer.invokeOnClose { waiting.resume(Unit) } }
         } finally {

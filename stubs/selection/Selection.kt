@@ -2,9 +2,9 @@
 // clauses are handed on to kotlinx's select when the caller awaits.
 package selection
 
-import continuations.Resumable
 import coroutines.bridge
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.selects.SelectClause1
 import kotlinx.coroutines.selects.select
@@ -23,9 +23,9 @@ class Selector(val context: CoroutineContext) {
         clauses += clause to block
     }
 
-    fun awaitSelect(cont: Resumable): Any? = cont.bridge { select { for ((clause, block) in clauses) clause(block) } }
+    fun awaitSelect(cont: Continuation<Any?>): Any? = cont.bridge { select { for ((clause, block) in clauses) clause(block) } }
 
-    fun completeSelect(cont: Resumable): Any? = awaitSelect(cont)
+    fun completeSelect(cont: Continuation<Any?>): Any? = awaitSelect(cont)
 
     companion object {
         @JvmField

@@ -3,7 +3,6 @@ package app.camera.coroutines
 import android.app.Activity
 import android.util.Log
 import awaiting.TaskAwaiter
-import branching.UnmatchedBranchError
 import channels.BufferedQueue
 import channels.ClosedWithCause
 import channels.FailedResult
@@ -15,11 +14,8 @@ import checks.Preconditions
 import consumers.ChannelConsumer
 import containers.ArrayQueue
 import containers.Joining
-import continuations.EmptyExecutionContext
-import continuations.Resumable
 import core.Failure
 import core.Outcomes
-import core.UnitValue
 import coroutines.SuspendBlock
 import device.CameraDeviceOpener
 import device.CameraError
@@ -43,9 +39,7 @@ import flows.ShareCommand
 import flows.SharedState
 import flows.SharingStrategies
 import flows.SharingStrategy
-import functions.TwoArgFunction
 import imaging.CaptureFailedException
-import intrinsics.SuspendMarker
 import java.util.Objects
 import java.util.concurrent.CancellationException
 import jobs.AwaitableResult
@@ -53,6 +47,10 @@ import jobs.Builders
 import jobs.CompletableResult
 import jobs.Scope
 import jobs.StartMode
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref
 import layout.CallbackUnregistration
 import layout.WindowLayoutSource
 import layoutbackend.LayoutBackend
@@ -65,15 +63,13 @@ import pipeline.RequestQueue
 import presence.PipePresenceSource
 import processing.PruningProcessingQueue
 import producers.ProducerClosing
-import refs.BooleanHolder
-import refs.ObjectHolder
 import results.ResultChecks
 import selection.SelectedClause
 import selection.Selector
 import settings.CaptureParameters
 
 // One class serves several suspend blocks; `$entryPoint` selects which one runs.
-class CameraCoroutine : SuspendBlock, TwoArgFunction {
+class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
     val `$entryPoint`: Int
 
     /**
@@ -94,25 +90,25 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
 
     val arg2: Any?
 
-    constructor(arg0: Any?, arg1: Any?, arg2: Any?, completion: Resumable?, entryPoint: Int) : super(2, completion) {
+    constructor(arg0: Any?, arg1: Any?, arg2: Any?, completion: Continuation<Any?>?, entryPoint: Int) : super(2, completion) {
         this.`$entryPoint` = entryPoint
         this.arg0 = arg0
         this.arg1 = arg1
         this.arg2 = arg2
     }
 
-    constructor(arg1: Any?, arg2: Any?, completion: Resumable?, entryPoint: Int) : super(2, completion) {
+    constructor(arg1: Any?, arg2: Any?, completion: Continuation<Any?>?, entryPoint: Int) : super(2, completion) {
         this.`$entryPoint` = entryPoint
         this.arg1 = arg1
         this.arg2 = arg2
     }
 
-    constructor(arg2: Any?, completion: Resumable?, entryPoint: Int) : super(2, completion) {
+    constructor(arg2: Any?, completion: Continuation<Any?>?, entryPoint: Int) : super(2, completion) {
         this.`$entryPoint` = entryPoint
         this.arg2 = arg2
     }
 
-    constructor(session: CaptureSession, completion: Resumable?, arg1: Any?, arg2: Any?, entryPoint: Int) : super(2, completion) {
+    constructor(session: CaptureSession, completion: Continuation<Any?>?, arg1: Any?, arg2: Any?, entryPoint: Int) : super(2, completion) {
         this.`$entryPoint` = entryPoint
         this.arg0 = session
         this.arg1 = arg1
@@ -124,14 +120,14 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
      * instance's label and arguments stay untouched.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1, p2 as Resumable) as CameraCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        (create(p1, p2 as Continuation<Any?>) as CameraCoroutine).invokeSuspend(Unit)
 
     /**
      * Each entry copies its captured values into a new instance whose label is 0. For entries 4,
      * 5, 6, 8 and 9 the invoke value goes into arg0, and for entry 3 into arg1, where prune reads
      * it as the Scope.
      */
-    override fun create(value: Any?, completion: Resumable): Resumable = when (`$entryPoint`) {
+    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> = when (`$entryPoint`) {
         0 -> CameraCoroutine(arg2 as Camera2Backend, completion, 0)
         1 -> CameraCoroutine(arg0 as CameraEventSource, arg1 as String, arg2 as EventListener, completion, 1)
         2 -> CameraCoroutine(arg0 as CameraOpenSession, arg1 as String, arg2 as CameraStateListener, completion, 2)
@@ -140,7 +136,7 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
         5 -> CameraCoroutine(arg1 as SendTarget, arg2, completion, 5).also { it.arg0 = value }
         6 -> CameraCoroutine(arg1 as FlowSource, arg2 as SharedState, completion, 6).also { it.arg0 = value }
         7 -> CameraCoroutine(arg0 as SharingStrategy, arg1 as FlowSource, arg2 as SharedState, completion, 7)
-        8 -> CameraCoroutine(arg1 as PipePresenceSource, arg2 as BooleanHolder, completion, 8).also { it.arg0 = value }
+        8 -> CameraCoroutine(arg1 as PipePresenceSource, arg2 as Ref.BooleanRef, completion, 8).also { it.arg0 = value }
         9 -> CameraCoroutine(arg1 as FlowCollectorTarget, arg2 as BufferedFlowBase, completion, 9).also { it.arg0 = value }
         10 -> CameraCoroutine(arg0 as CaptureSession, completion, arg1 as Map<*, *>, arg2 as CaptureParameters, 10)
         11 -> CameraCoroutine(arg0 as CaptureSession, completion, arg1 as CaptureConfig, arg2 as Map<*, *>, 11)
@@ -164,14 +160,14 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
     }
 
     private fun shutdownAsync(result: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         val iterator: Iterator<*>
         if (state != 0) {
             if (state != 1) {
                 if (state == 2) {
                     ResultChecks.throwIfFailure(result)
-                    return UnitValue.INSTANCE
+                    return Unit
                 }
                 Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
                 return null
@@ -211,7 +207,7 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
         }
         Log.d("CXCP", "Camera2Backend#shutdownAsync: Closing all cameras (if any)")
         val manager = (arg2 as Camera2Backend).deviceManager
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         (manager.controller.lifecycle.shutdownSignal as CompletableResult).complete(unit)
         val request = CloseAllCamerasRequest()
         val done = request.deferred
@@ -227,11 +223,11 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
         if (done.await(this) === suspended) {
             return suspended
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     private fun collectEventsSuspend(result: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state != 1) {
@@ -248,7 +244,7 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
                 return suspended
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     /**
@@ -258,7 +254,7 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
     private fun openCameraSuspend(result: Any?): Any? {
         val listener = arg2 as CameraStateListener
         val cameraId = arg1 as String
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         var error: Exception
         if (state != 0) {
@@ -278,7 +274,7 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
                 val opener = (arg0 as CameraOpenSession).opener as CameraDeviceOpener
                 label = 1
                 opener.openCamera(cameraId, listener)
-                if ((UnitValue.INSTANCE as Any) === suspended) {
+                if ((Unit as Any) === suspended) {
                     return suspended
                 }
                 return null
@@ -304,21 +300,21 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
     private fun pruneSuspend(result: Any?): Any? {
         val queue = arg2 as PruningProcessingQueue
         val pending = queue.pending as ArrayQueue
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         var failure: Throwable? = null
         var scopeCancelled = false
         var jobCancelled = false
         var unprocessed: Any? = null
         val scope: Scope
-        val activeJob: ObjectHolder
+        val activeJob: Ref.ObjectRef<Any?>
         var resuming: Boolean
         if (state != 0) {
             if (state != 1) {
                 Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            activeJob = arg0 as ObjectHolder
+            activeJob = arg0 as Ref.ObjectRef<Any?>
             scope = arg1 as Scope
             // On resume, the first pass only checks the select result and then goes straight to
             // the start-next step.
@@ -326,7 +322,7 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
         } else {
             ResultChecks.throwIfFailure(result)
             scope = arg1 as Scope
-            activeJob = ObjectHolder()
+            activeJob = Ref.ObjectRef<Any?>()
             resuming = false
         }
         processing@ while (true) {
@@ -405,7 +401,7 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
 
     private fun layoutCallbackSuspend(result: Any?): Any? {
         val tracker = arg1 as WindowLayoutSource
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state != 1) {
@@ -426,7 +422,7 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
                 return suspended
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     /**
@@ -434,8 +430,8 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
      * failure in the incoming result at state 0 is still thrown.
      */
     private fun sendSuspend(result: Any?): Any? {
-        var value: Any = UnitValue.INSTANCE
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        var value: Any = Unit
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         var failure: Throwable? = null
         if (state != 0) {
@@ -475,7 +471,7 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
      */
     private fun sharingCommandSuspend(result: Any?): Any? {
         val shared = arg2 as SharedState
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state != 1) {
@@ -489,7 +485,7 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        throw UnmatchedBranchError()
+                        throw NoWhenBranchMatchedException()
                     }
                     // With head 10, bufferSize 3 and queueSize 2, the call receives 13,
                     // minCollectorIndex, 13 and 15. The lock on shared keeps those reads
@@ -511,7 +507,7 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
                 }
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     /**
@@ -520,10 +516,10 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
      * subscription counts to commands and runs entry 6 for each command (state 4).
      */
     private fun startSharingSuspend(result: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         val upstream = arg1 as FlowSource
         val shared = arg2 as SharedState
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state == 1) {
@@ -553,7 +549,7 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
                 val subscriptions = shared.subscriptionCount()
                 val commands = CommandMapper(strategy, null)
                 val concurrency = FlowDefaults.defaultConcurrency
-                val emptyContext = EmptyExecutionContext.instance
+                val emptyContext = EmptyCoroutineContext
                 val overflow = OverflowPolicy.SUSPEND
                 val mapped = FlowOperatorImpl(commands, subscriptions, emptyContext, -2, overflow)
                 val transform = FlowTransform(2, null, 4)
@@ -595,9 +591,9 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
      * to updateCameras.
      */
     private fun cameraSetSuspend(result: Any?): Any? {
-        val firstSet = arg2 as BooleanHolder
+        val firstSet = arg2 as Ref.BooleanRef
         val source = arg1 as PipePresenceSource
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state != 1) {
@@ -631,12 +627,12 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
                 firstSet.element = false
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     private fun produceSuspend(result: Any?): Any? {
-        val unit = UnitValue.INSTANCE
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val unit = Unit
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state != 1) {
@@ -677,7 +673,7 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
      * state 1.
      */
     private fun submitSuspend(result: Any?): Any? {
-        var outcome: Any? = SuspendMarker.COROUTINE_SUSPENDED
+        var outcome: Any? = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state == 1) {
@@ -702,7 +698,7 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
     }
 
     private fun submitAllSuspend(result: Any?): Any? {
-        var outcome: Any? = SuspendMarker.COROUTINE_SUSPENDED
+        var outcome: Any? = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state == 1) {
@@ -725,7 +721,7 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
     }
 
     private fun resetSuspend(result: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         val queue: RequestQueue
         val lock: SuspendingLock
@@ -762,6 +758,6 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
             // mutex.
             lock.unlock(null)
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

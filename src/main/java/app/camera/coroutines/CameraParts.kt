@@ -4,17 +4,17 @@ package app.camera.coroutines
 
 import channels.BufferedQueue
 import channels.Producer
-import continuations.Resumable
 import coroutines.bridge
 import device.CameraDeviceOpener
 import device.CameraError
 import flowimpl.BufferedFlowBase
 import flows.FlowCollectorTarget
 import jobs.CompletableResult
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.SharingCommand
 import processing.PruningProcessingQueue
-import refs.ObjectHolder
 
 class Camera2Backend(val cameras: List<CameraHandle>) {
     val lock = Any()
@@ -43,7 +43,7 @@ class Camera2Backend(val cameras: List<CameraHandle>) {
 class CameraHandle(private val name: String) {
     val closed = CompletableDeferred<Boolean>()
 
-    fun awaitClosed(cont: Resumable): Any? = cont.bridge { closed.await() }
+    fun awaitClosed(cont: Continuation<Any?>): Any? = cont.bridge { closed.await() }
 
     override fun toString() = name
 }
@@ -71,12 +71,12 @@ class EventCollector(kind: Int, private val cameraId: String, private val listen
 }
 
 // The pruning loop's receive clause: a received item waits in pending.
-class ReceiveTask(private val queue: PruningProcessingQueue, completion: Resumable?) : suspend (Any?) -> Any? {
+class ReceiveTask(private val queue: PruningProcessingQueue, completion: Continuation<Any?>?) : suspend (Any?) -> Any? {
     override suspend fun invoke(item: Any?) = queue.pending.add(item)
 }
 
 // The pruning loop's clause on the running job: once it ends, the slot is free.
-class JobWatchTask(private val activeJob: ObjectHolder, completion: Resumable?, kind: Int) : suspend (Any?) -> Any? {
+class JobWatchTask(private val activeJob: Ref.ObjectRef<Any?>, completion: Continuation<Any?>?, kind: Int) : suspend (Any?) -> Any? {
     override suspend fun invoke(result: Any?): Any? {
         activeJob.element = null
         return result
@@ -84,8 +84,8 @@ class JobWatchTask(private val activeJob: ObjectHolder, completion: Resumable?, 
 }
 
 // A launched block: processes one pruning-queue item, or (kind 7) collects a buffered flow into its producer.
-class ScopedTask(private val target: Any, private val item: Any?, completion: Resumable?) : suspend (Any?) -> Unit {
-    constructor(flow: BufferedFlowBase, completion: Resumable?, kind: Int) : this(flow, null, completion)
+class ScopedTask(private val target: Any, private val item: Any?, completion: Continuation<Any?>?) : suspend (Any?) -> Unit {
+    constructor(flow: BufferedFlowBase, completion: Continuation<Any?>?, kind: Int) : this(flow, null, completion)
 
     override suspend fun invoke(scope: Any?) = when (target) {
         is BufferedFlowBase -> target.collectTo(scope as Producer)
@@ -94,11 +94,11 @@ class ScopedTask(private val target: Any, private val item: Any?, completion: Re
 }
 
 // dropWhile's predicate in the sharing commands: drop until the first START.
-class FlowTransform(arity: Int, completion: Resumable?, kind: Int) : suspend (Any?) -> Boolean {
+class FlowTransform(arity: Int, completion: Continuation<Any?>?, kind: Int) : suspend (Any?) -> Boolean {
     override suspend fun invoke(command: Any?) = command != SharingCommand.START
 }
 
 // first's predicate for lazy sharing: a subscriber has come.
-class CountCondition(arity: Int, completion: Resumable?, kind: Int) : suspend (Any?) -> Boolean {
+class CountCondition(arity: Int, completion: Continuation<Any?>?, kind: Int) : suspend (Any?) -> Boolean {
     override suspend fun invoke(count: Any?) = count as Int > 0
 }

@@ -1,4 +1,0 @@
-// Stand-in for kotlin's NoWhenBranchMatchedException.
-package branching
-
-typealias UnmatchedBranchError = NoWhenBranchMatchedException
