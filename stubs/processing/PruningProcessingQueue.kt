@@ -3,10 +3,9 @@
 package processing
 
 import channels.BufferedQueue
-import containers.ArrayQueue
 
 class PruningProcessingQueue(val process: suspend (Any?) -> Unit, private val onUnprocessed: (List<Any?>) -> Unit) {
-    val pending = ArrayQueue()
+    val pending = ArrayDeque<Any?>()
     val channel = BufferedQueue()
 
     companion object {

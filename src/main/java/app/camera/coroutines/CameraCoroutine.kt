@@ -10,10 +10,7 @@ import channels.OverflowPolicy
 import channels.Producer
 import channels.SendResult
 import channels.SendTarget
-import checks.Preconditions
 import consumers.ChannelConsumer
-import containers.ArrayQueue
-import containers.Joining
 import core.Failure
 import core.Outcomes
 import coroutines.SuspendBlock
@@ -169,7 +166,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                     ResultChecks.throwIfFailure(result)
                     return Unit
                 }
-                Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             val camera = arg1 as CameraHandle
@@ -231,7 +228,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
         val state = label
         if (state != 0) {
             if (state != 1) {
-                Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             ResultChecks.throwIfFailure(result)
@@ -259,7 +256,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
         var error: Exception
         if (state != 0) {
             if (state != 1) {
-                Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             try {
@@ -299,7 +296,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
      */
     private fun pruneSuspend(result: Any?): Any? {
         val queue = arg2 as PruningProcessingQueue
-        val pending = queue.pending as ArrayQueue
+        val pending = queue.pending
         val suspended = COROUTINE_SUSPENDED
         val state = label
         var failure: Throwable? = null
@@ -311,7 +308,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
         var resuming: Boolean
         if (state != 0) {
             if (state != 1) {
-                Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             activeJob = arg0 as Ref.ObjectRef<Any?>
@@ -405,7 +402,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
         val state = label
         if (state != 0) {
             if (state != 1) {
-                Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             ResultChecks.throwIfFailure(result)
@@ -436,7 +433,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
         var failure: Throwable? = null
         if (state != 0) {
             if (state != 1) {
-                Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             try {
@@ -475,7 +472,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
         val state = label
         if (state != 0) {
             if (state != 1) {
-                Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             ResultChecks.throwIfFailure(result)
@@ -528,7 +525,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
             }
             if (state != 2) {
                 if (state != 3 && state != 4) {
-                    Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
+                    error("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 ResultChecks.throwIfFailure(result)
@@ -597,7 +594,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
         val state = label
         if (state != 0) {
             if (state != 1) {
-                Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             ResultChecks.throwIfFailure(result)
@@ -609,7 +606,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
             val cameras = arg0 as List<*>
             Log.d(
                 "PipePresenceSrc",
-                "Flow emitted new camera set: " + Joining.joinToText(cameras, null, null, null, null, 63)
+                "Flow emitted new camera set: " + cameras.joinToString()
             )
             // While monitoring is stopped, firstSet is left unchanged, so the first emission after
             // a restart still triggers the query.
@@ -636,7 +633,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
         val state = label
         if (state != 0) {
             if (state != 1) {
-                Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             ResultChecks.throwIfFailure(result)
@@ -680,7 +677,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                 ResultChecks.throwIfFailure(result)
                 outcome = result
             } else {
-                Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 outcome = null
             }
         } else {
@@ -705,7 +702,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                 ResultChecks.throwIfFailure(result)
                 outcome = result
             } else {
-                Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 outcome = null
             }
         } else {
@@ -727,7 +724,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
         val lock: SuspendingLock
         if (state != 0) {
             if (state != 1) {
-                Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             queue = arg1 as RequestQueue
