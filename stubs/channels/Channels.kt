@@ -1,5 +1,5 @@
 // Stand-ins for kotlinx.coroutines' channel names: the buffered channel (trySend as offer, onReceive),
-// ChannelResult and its failures, BufferOverflow, SendChannel.send / trySendBlocking and the
+// ChannelResult and its failures, SendChannel.send / trySendBlocking and the
 // ProducerCoroutine of produce; they hand on to kotlinx channels.
 @file:OptIn(ExperimentalCoroutinesApi::class)
 
@@ -13,14 +13,11 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-
-typealias OverflowPolicy = BufferOverflow
 
 open class FailedResult
 

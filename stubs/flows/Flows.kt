@@ -32,8 +32,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-typealias ShareCommand = SharingCommand
-
 fun interface FlowCollectorTarget : FlowCollector<Any?>
 
 fun interface FlowSource : Flow<Any?> {

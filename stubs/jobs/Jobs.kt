@@ -1,5 +1,5 @@
-// Stand-ins for kotlinx.coroutines' CoroutineScope, CoroutineStart, the launch builder (returning a
-// Deferred), CompletableDeferred and newCoroutineContext; they hand on to kotlinx.
+// Stand-ins for kotlinx.coroutines' launch builder (returning a Deferred), CompletableDeferred,
+// isActive and newCoroutineContext; they hand on to kotlinx.
 @file:OptIn(ExperimentalCoroutinesApi::class)
 
 package jobs
@@ -10,16 +10,11 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.newCoroutineContext
-
-typealias Scope = CoroutineScope
-
-typealias StartMode = CoroutineStart
 
 class AwaitableResult(private val deferred: Deferred<Any?>) {
     val isCancelled: Boolean

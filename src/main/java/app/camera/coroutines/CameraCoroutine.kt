@@ -6,7 +6,6 @@ import awaiting.TaskAwaiter
 import channels.BufferedQueue
 import channels.ClosedWithCause
 import channels.FailedResult
-import channels.OverflowPolicy
 import channels.Producer
 import channels.SendResult
 import channels.SendTarget
@@ -32,7 +31,6 @@ import flows.FlowCollectorTarget
 import flows.FlowDefaults
 import flows.FlowOperators
 import flows.FlowSource
-import flows.ShareCommand
 import flows.SharedState
 import flows.SharingStrategies
 import flows.SharingStrategy
@@ -42,12 +40,14 @@ import java.util.concurrent.CancellationException
 import jobs.AwaitableResult
 import jobs.Builders
 import jobs.CompletableResult
-import jobs.Scope
-import jobs.StartMode
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.SharingCommand
 import layout.CallbackUnregistration
 import layout.WindowLayoutSource
 import layoutbackend.LayoutBackend
@@ -122,7 +122,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
     /**
      * Each entry copies its captured values into a new instance whose label is 0. For entries 4,
      * 5, 6, 8 and 9 the invoke value goes into arg0, and for entry 3 into arg1, where prune reads
-     * it as the Scope.
+     * it as the CoroutineScope.
      */
     override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> = when (`$entryPoint`) {
         0 -> CameraCoroutine(arg2 as Camera2Backend, completion, 0)
@@ -303,7 +303,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
         var scopeCancelled = false
         var jobCancelled = false
         var unprocessed: Any? = null
-        val scope: Scope
+        val scope: CoroutineScope
         val activeJob: Ref.ObjectRef<Any?>
         var resuming: Boolean
         if (state != 0) {
@@ -312,13 +312,13 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                 return null
             }
             activeJob = arg0 as Ref.ObjectRef<Any?>
-            scope = arg1 as Scope
+            scope = arg1 as CoroutineScope
             // On resume, the first pass only checks the select result and then goes straight to
             // the start-next step.
             resuming = true
         } else {
             ResultChecks.throwIfFailure(result)
-            scope = arg1 as Scope
+            scope = arg1 as CoroutineScope
             activeJob = Ref.ObjectRef<Any?>()
             resuming = false
         }
@@ -478,7 +478,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
             ResultChecks.throwIfFailure(result)
         } else {
             ResultChecks.throwIfFailure(result)
-            val ordinal = (arg0 as ShareCommand).ordinal
+            val ordinal = (arg0 as SharingCommand).ordinal
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
@@ -547,7 +547,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                 val commands = CommandMapper(strategy, null)
                 val concurrency = FlowDefaults.defaultConcurrency
                 val emptyContext = EmptyCoroutineContext
-                val overflow = OverflowPolicy.SUSPEND
+                val overflow = BufferOverflow.SUSPEND
                 val mapped = FlowOperatorImpl(commands, subscriptions, emptyContext, -2, overflow)
                 val transform = FlowTransform(2, null, 4)
                 // distinct drops a command equal to the one just before it, so a repeated command
@@ -639,7 +639,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
             ResultChecks.throwIfFailure(result)
         } else {
             ResultChecks.throwIfFailure(result)
-            val scope = arg0 as Scope
+            val scope = arg0 as CoroutineScope
             val collector = arg1 as FlowCollectorTarget
             val flow = arg2 as BufferedFlowBase
             val flowContext = flow.context
@@ -648,7 +648,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
             // unchanged.
             val bufferSize = if (capacity == -3) -2 else capacity
             val overflow = flow.overflow
-            val start = StartMode.ATOMIC
+            val start = CoroutineStart.ATOMIC
             val task = ScopedTask(flow, null, 7)
             val channel = ChannelFactory.create(bufferSize, overflow, null, 4)
             val producerContext = Builders.newContext(scope, flowContext)
