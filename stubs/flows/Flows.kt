@@ -1,8 +1,6 @@
 // Stand-ins for kotlinx.coroutines.flow names: Flow / FlowCollector collected with a continuation passed
 // by hand, callbackFlow, the sharing pieces of shareIn (SharingStarted, SharingCommand, the shared flow's
 // state) and the operators the merged file calls; they hand on to kotlinx flows.
-@file:OptIn(FlowPreview::class)
-
 package flows
 
 import app.camera.coroutines.CameraCoroutine
@@ -14,19 +12,16 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.DEFAULT_CONCURRENCY
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.flow.consumeAsFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -38,14 +33,7 @@ fun interface FlowSource : Flow<Any?> {
     fun collect(collector: FlowCollectorTarget, cont: Continuation<Any?>): Any? = cont.bridge { collect(collector) }
 }
 
-object FlowDefaults {
-    val defaultConcurrency
-        get() = DEFAULT_CONCURRENCY
-}
-
 object FlowOperators {
-    fun distinct(flow: Flow<Any?>): Flow<Any?> = flow.distinctUntilChanged()
-
     fun awaitFirst(flow: Flow<Any?>, predicate: suspend (Any?) -> Boolean, cont: Continuation<Any?>): Any? =
         cont.bridge { flow.first(predicate) }
 

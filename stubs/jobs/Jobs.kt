@@ -1,7 +1,5 @@
-// Stand-ins for kotlinx.coroutines' launch builder (returning a Deferred), CompletableDeferred,
-// isActive and newCoroutineContext; they hand on to kotlinx.
-@file:OptIn(ExperimentalCoroutinesApi::class)
-
+// Stand-ins for kotlinx.coroutines' launch builder (returning a Deferred) and CompletableDeferred;
+// they hand on to kotlinx.
 package jobs
 
 import coroutines.bridge
@@ -11,10 +9,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
-import kotlinx.coroutines.isActive
-import kotlinx.coroutines.newCoroutineContext
 
 class AwaitableResult(private val deferred: Deferred<Any?>) {
     val isCancelled: Boolean
@@ -32,11 +27,7 @@ class CompletableResult {
 }
 
 object Builders {
-    fun isActive(scope: CoroutineScope) = scope.isActive
-
     // The mask marks the defaulted arguments; a null context is the empty one.
     fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend (Any?) -> Any?, mask: Int) =
         AwaitableResult(scope.async(context ?: EmptyCoroutineContext) { block(this) })
-
-    fun newContext(scope: CoroutineScope, context: CoroutineContext) = scope.newCoroutineContext(context)
 }

@@ -1,12 +1,10 @@
 // Stand-ins for camera-pipe's capture session and processor (the host's camera device), its capture
-// config, the request queue with its pending captures, and kotlinx's Channel factory.
+// config, and the request queue with its pending captures.
 package pipeline
 
 import java.util.Queue
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.channels.Channel
 import locks.SuspendingLock
 import settings.CaptureParameters
 
@@ -38,10 +36,4 @@ class CaptureOutcome {
 class RequestQueue {
     val mutex = SuspendingLock()
     val pendingRequests: Queue<PendingCapture> = ConcurrentLinkedQueue()
-}
-
-object ChannelFactory {
-    // The mask marks the defaulted arguments; a null handler is none.
-    fun create(capacity: Int, overflow: BufferOverflow, onUndelivered: ((Any?) -> Unit)?, mask: Int) =
-        Channel(capacity, overflow, onUndelivered)
 }

@@ -28,7 +28,6 @@ import flows.CallbackFlowSource
 import flows.CollectingBlock
 import flows.CommandMapper
 import flows.FlowCollectorTarget
-import flows.FlowDefaults
 import flows.FlowOperators
 import flows.FlowSource
 import flows.SharedState
@@ -47,14 +46,17 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.newCoroutineContext
 import layout.CallbackUnregistration
 import layout.WindowLayoutSource
 import layoutbackend.LayoutBackend
 import locks.SuspendingLock
 import pipeline.CaptureConfig
 import pipeline.CaptureSession
-import pipeline.ChannelFactory
 import pipeline.PendingCapture
 import pipeline.RequestQueue
 import presence.PipePresenceSource
@@ -335,7 +337,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                     break@processing
                 }
             } else {
-                if (!Builders.isActive(scope)) {
+                if (!scope.isActive) {
                     break@processing
                 }
                 val selected: Any?
@@ -545,14 +547,13 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
             if (strategy !== SharingStrategies.lazily) {
                 val subscriptions = shared.subscriptionCount()
                 val commands = CommandMapper(strategy, null)
-                val concurrency = FlowDefaults.defaultConcurrency
                 val emptyContext = EmptyCoroutineContext
                 val overflow = BufferOverflow.SUSPEND
                 val mapped = FlowOperatorImpl(commands, subscriptions, emptyContext, -2, overflow)
                 val transform = FlowTransform(2, null, 4)
-                // distinct drops a command equal to the one just before it, so a repeated command
-                // does not restart or reset sharing.
-                val commandFlow = FlowOperators.distinct(FlowOperators.distinct(TransformingFlow(23, mapped, transform)))
+                // distinctUntilChanged drops a command equal to the one just before it, so a repeated
+                // command does not restart or reset sharing.
+                val commandFlow = TransformingFlow(23, mapped, transform).distinctUntilChanged().distinctUntilChanged()
                 // create puts each command into arg0 of the entry-6 copy, with upstream and shared
                 // captured here.
                 val onCommand = CameraCoroutine(upstream, shared, null, 6)
@@ -650,8 +651,8 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
             val overflow = flow.overflow
             val start = CoroutineStart.ATOMIC
             val task = ScopedTask(flow, null, 7)
-            val channel = ChannelFactory.create(bufferSize, overflow, null, 4)
-            val producerContext = Builders.newContext(scope, flowContext)
+            val channel = Channel<Any?>(bufferSize, overflow)
+            val producerContext = scope.newCoroutineContext(flowContext)
             val producer = Producer(producerContext, channel)
             // The producer is started before emitAllFrom, so the collector drains a channel whose
             // producer is already running.
