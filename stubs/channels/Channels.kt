@@ -1,6 +1,6 @@
-// Stand-ins for kotlinx.coroutines' channel names: the buffered channel (trySend as offer, onReceive),
-// ChannelResult and its failures, SendChannel.send / trySendBlocking and the
-// ProducerCoroutine of produce; they hand on to kotlinx channels.
+// Stand-ins for kotlinx.coroutines' channel names: BufferedChannel (trySend, onReceive), ChannelResult
+// and its failures, SendChannel.send / trySendBlocking and the ProducerCoroutine of produce; they hand
+// on to kotlinx channels.
 @file:OptIn(ExperimentalCoroutinesApi::class)
 
 package channels
@@ -19,24 +19,25 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-open class FailedResult
+data class ChannelResult(val holder: Any?) {
+    open class Failed
 
-data class ClosedWithCause(val cause: Throwable?) : FailedResult()
+    data class Closed(val cause: Throwable?) : Failed()
+}
 
-data class SendResult(val holder: Any?)
-
-class BufferedQueue(val channel: Channel<Any?> = Channel(Channel.UNLIMITED)) {
-    // Unit when queued, ClosedWithCause when the channel is closed, FailedResult when it is full.
-    fun offer(element: Any?): Any? {
+class BufferedChannel(val channel: Channel<Any?> = Channel(Channel.UNLIMITED)) {
+    // Unit when queued, Closed when the channel is closed, Failed when it is full.
+    fun trySend(element: Any?): Any? {
         val result = channel.trySend(element)
         return when {
             result.isSuccess -> Unit
-            result.isClosed -> ClosedWithCause(result.exceptionOrNull())
-            else -> FailedResult()
+            result.isClosed -> ChannelResult.Closed(result.exceptionOrNull())
+            else -> ChannelResult.Failed()
         }
     }
 
-    fun receiveClause() = channel.onReceive
+    val onReceive
+        get() = channel.onReceive
 }
 
 class SendTarget(val channel: SendChannel<Any?>) {
@@ -45,13 +46,13 @@ class SendTarget(val channel: SendChannel<Any?>) {
     // When trySend fails the send blocks the thread, running entry 5 of CameraCoroutine.
     fun trySendBlocking(element: Any?): Any? {
         if (channel.trySend(element).isSuccess) {
-            return SendResult(Unit)
+            return ChannelResult(Unit)
         }
         return runBlocking { CameraCoroutine(this@SendTarget, element, null, 5).runBlock(this) }
     }
 }
 
-class Producer(override val coroutineContext: CoroutineContext, override val channel: Channel<Any?>) :
+class ProducerCoroutine(override val coroutineContext: CoroutineContext, override val channel: Channel<Any?>) :
     ProducerScope<Any?>, Channel<Any?> by channel {
     // Runs block(receiver) as a child of the context's job; its end closes the channel, with the
     // failure or cancellation if any.

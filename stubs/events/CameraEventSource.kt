@@ -1,7 +1,7 @@
 // Stand-in for a camera's event source: the events the device reports, as a callback flow.
 package events
 
-import channels.Producer
+import channels.ProducerCoroutine
 import coroutines.bridge
 import flows.CallbackFlowSource
 import kotlin.coroutines.Continuation
@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 class CameraEventSource(reported: List<Any?>) {
     val events = CallbackFlowSource({ producer, cont ->
         (cont as Continuation<Any?>).bridge {
-            producer as Producer
+            producer as ProducerCoroutine
             for (event in reported) producer.send(event)
             producer.close()
         }

@@ -2,11 +2,11 @@
 // runs them; on finishing the channel closes and the unprocessed items are handed back.
 package processing
 
-import channels.BufferedQueue
+import channels.BufferedChannel
 
 class PruningProcessingQueue(val process: suspend (Any?) -> Unit, private val onUnprocessed: (List<Any?>) -> Unit) {
     val pending = ArrayDeque<Any?>()
-    val channel = BufferedQueue()
+    val channel = BufferedChannel()
 
     companion object {
         fun onFinished(queue: PruningProcessingQueue, cause: Throwable?) {

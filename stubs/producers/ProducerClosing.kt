@@ -1,7 +1,7 @@
 // Stand-in for kotlinx.coroutines' ProducerScope.awaitClose.
 package producers
 
-import channels.Producer
+import channels.ProducerCoroutine
 import coroutines.bridge
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -9,7 +9,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 object ProducerClosing {
     // Suspends until the producer's channel closes or the producer is cancelled, then runs block.
-    fun awaitClose(producer: Producer, block: () -> Unit, cont: Continuation<Any?>): Any? = cont.bridge {
+    fun awaitClose(producer: ProducerCoroutine, block: () -> Unit, cont: Continuation<Any?>): Any? = cont.bridge {
         try {
             suspendCancellableCoroutine<Unit> { waiting -> producer.invokeOnClose { waiting.resume(Unit) } }
         } finally {

@@ -3,11 +3,9 @@ package app.camera.coroutines
 import android.app.Activity
 import android.util.Log
 import awaiting.TaskAwaiter
-import channels.BufferedQueue
-import channels.ClosedWithCause
-import channels.FailedResult
-import channels.Producer
-import channels.SendResult
+import channels.BufferedChannel
+import channels.ChannelResult
+import channels.ProducerCoroutine
 import channels.SendTarget
 import consumers.ChannelConsumer
 import core.Failure
@@ -212,7 +210,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
         val done = request.deferred
         // offer does not suspend. If it fails, done is completed here, so the await below does not
         // rely on a request that was never queued.
-        if ((manager.requests.channel as BufferedQueue).offer(request) is FailedResult) {
+        if ((manager.requests.channel as BufferedChannel).trySend(request) is ChannelResult.Failed) {
             Log.e("CXCP", "Camera close all request failed!")
             done.complete(unit)
         }
@@ -343,7 +341,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                 val selected: Any?
                 try {
                     val selector = Selector(Objects.requireNonNull(context))
-                    selector.register((queue.channel as BufferedQueue).receiveClause(), ReceiveTask(queue, null))
+                    selector.register((queue.channel as BufferedChannel).onReceive, ReceiveTask(queue, null))
                     val job = activeJob.element as AwaitableResult?
                     if (job != null) {
                         selector.register(job.onAwaitClause(), JobWatchTask(activeJob, null, 1))
@@ -410,7 +408,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
             ResultChecks.throwIfFailure(result)
         } else {
             ResultChecks.throwIfFailure(result)
-            val producer = arg0 as Producer
+            val producer = arg0 as ProducerCoroutine
             // The consumer feeds layout callbacks into the producer. awaitClose suspends until the
             // producer closes and then runs the unregistration for that same consumer.
             val consumer = ChannelConsumer(2, producer)
@@ -425,8 +423,8 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
     }
 
     /**
-     * A failure inside send is returned as ClosedWithCause wrapped in SendResult, not thrown. A
-     * failure in the incoming result at state 0 is still thrown.
+     * A failure inside send is returned as ChannelResult.Closed wrapped in ChannelResult, not
+     * thrown. A failure in the incoming result at state 0 is still thrown.
      */
     private fun sendSuspend(result: Any?): Any? {
         var value: Any = Unit
@@ -459,9 +457,9 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
         val outcome: Any = if (failure == null) value else Failure(failure)
         if (outcome is Failure) {
             val cause = Outcomes.exceptionOf(outcome)
-            value = ClosedWithCause(cause)
+            value = ChannelResult.Closed(cause)
         }
-        return SendResult(value)
+        return ChannelResult(value)
     }
 
     /**
@@ -653,7 +651,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
             val task = ScopedTask(flow, null, 7)
             val channel = Channel<Any?>(bufferSize, overflow)
             val producerContext = scope.newCoroutineContext(flowContext)
-            val producer = Producer(producerContext, channel)
+            val producer = ProducerCoroutine(producerContext, channel)
             // The producer is started before emitAllFrom, so the collector drains a channel whose
             // producer is already running.
             producer.start(start, producer, task)

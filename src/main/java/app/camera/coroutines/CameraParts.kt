@@ -2,8 +2,8 @@
 // open session with its listener, the event collector and the small blocks the merged file builds.
 package app.camera.coroutines
 
-import channels.BufferedQueue
-import channels.Producer
+import channels.BufferedChannel
+import channels.ProducerCoroutine
 import coroutines.bridge
 import device.CameraDeviceOpener
 import device.CameraError
@@ -35,7 +35,7 @@ class Camera2Backend(val cameras: List<CameraHandle>) {
 
     // The device manager's request queue.
     class Requests {
-        val channel = BufferedQueue()
+        val channel = BufferedChannel()
     }
 }
 
@@ -88,7 +88,7 @@ class ScopedTask(private val target: Any, private val item: Any?, completion: Co
     constructor(flow: BufferedFlowBase, completion: Continuation<Any?>?, kind: Int) : this(flow, null, completion)
 
     override suspend fun invoke(scope: Any?) = when (target) {
-        is BufferedFlowBase -> target.collectTo(scope as Producer)
+        is BufferedFlowBase -> target.collectTo(scope as ProducerCoroutine)
         else -> (target as PruningProcessingQueue).process(item)
     }
 }

@@ -2,8 +2,7 @@ package app.camera.coroutines
 
 import android.app.Activity
 import android.hardware.camera2.CameraAccessException
-import channels.ClosedWithCause
-import channels.SendResult
+import channels.ChannelResult
 import channels.SendTarget
 import coroutines.runBlock
 import device.CameraError
@@ -96,7 +95,7 @@ class CameraCoroutineTest {
             ran += it
             running--
         }, { left.addAll(it) })
-        for (item in listOf("a", "b", "bad", "c")) queue.channel.offer(item)
+        for (item in listOf("a", "b", "bad", "c")) queue.channel.trySend(item)
         val failure = runCatching { runBlocking { supervisorScope { CameraCoroutine(queue, null, 3).runBlock(this) } } }
         assertTrue(failure.exceptionOrNull() is IOException && logged("Encountered exception during processing"))
         assertEquals(listOf("a", "b"), ran)
@@ -112,7 +111,7 @@ class CameraCoroutineTest {
         assertTrue(idle.channel.channel.isClosedForSend && logged("PruningProcessingQueue: Scope cancelled"))
         // An item still in the channel when a cancelled scope ends the loop is handed back too.
         val late = PruningProcessingQueue({}, { left.addAll(it) })
-        late.channel.offer("d1")
+        late.channel.trySend("d1")
         runBlocking { CameraCoroutine(late, null, 3).runBlock(CoroutineScope(Job().apply { cancel() })) }
         assertEquals(listOf("c", "d1"), left)
     }
@@ -136,11 +135,11 @@ class CameraCoroutineTest {
     @Test
     fun sendGivesItsResult() = runBlocking {
         val channel = Channel<Any?>(1)
-        assertEquals(SendResult(Unit), CameraCoroutine(SendTarget(channel), "x", null, 5).runBlock(this))
+        assertEquals(ChannelResult(Unit), CameraCoroutine(SendTarget(channel), "x", null, 5).runBlock(this))
         assertEquals("x", channel.receive())
         val cause = IOException()
         channel.close(cause)
-        assertEquals(SendResult(ClosedWithCause(cause)), SendTarget(channel).trySendBlocking("y"))
+        assertEquals(ChannelResult(ChannelResult.Closed(cause)), SendTarget(channel).trySendBlocking("y"))
     }
 
     @Test
