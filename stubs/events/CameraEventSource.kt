@@ -3,11 +3,11 @@ package events
 
 import channels.ProducerCoroutine
 import coroutines.bridge
-import flows.CallbackFlowSource
+import flows.CallbackFlowBuilder
 import kotlin.coroutines.Continuation
 
 class CameraEventSource(reported: List<Any?>) {
-    val events = CallbackFlowSource({ producer, cont ->
+    val events = CallbackFlowBuilder({ producer, cont ->
         (cont as Continuation<Any?>).bridge {
             producer as ProducerCoroutine
             for (event in reported) producer.send(event)

@@ -22,9 +22,6 @@ import kotlinx.coroutines.flow.transformLatest
 
 abstract class BufferedFlowBase(context: CoroutineContext, capacity: Int, overflow: BufferOverflow) :
     ChannelFlow<Any?>(context, capacity, overflow), FlowSource {
-    val overflow
-        get() = onBufferOverflow
-
     public abstract override suspend fun collectTo(scope: ProducerScope<Any?>)
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
@@ -33,7 +30,7 @@ abstract class BufferedFlowBase(context: CoroutineContext, capacity: Int, overfl
     }
 }
 
-class FlowOperatorImpl(
+class ChannelFlowTransformLatest(
     private val transform: suspend (FlowCollector<Any?>, Any?) -> Unit,
     private val flow: Flow<Any?>,
     context: CoroutineContext,
@@ -41,7 +38,7 @@ class FlowOperatorImpl(
     overflow: BufferOverflow,
 ) : BufferedFlowBase(context, capacity, overflow) {
     override fun create(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow) =
-        FlowOperatorImpl(transform, flow, context, capacity, onBufferOverflow)
+        ChannelFlowTransformLatest(transform, flow, context, capacity, onBufferOverflow)
 
     override suspend fun collectTo(scope: ProducerScope<Any?>) = flow.transformLatest(transform).collect { scope.send(it) }
 }
@@ -52,6 +49,6 @@ object Fusion {
         flow.fuse(context ?: EmptyCoroutineContext, capacity, overflow) as FlowSource
 }
 
-object DiscardingCollector {
-    val instance = FlowCollectorTarget {}
+object NopCollector : FlowCollectorTarget {
+    override suspend fun emit(value: Any?) {}
 }

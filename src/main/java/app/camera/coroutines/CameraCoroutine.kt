@@ -18,19 +18,18 @@ import errorcodes.CameraErrorCodes
 import events.CameraEventSource
 import executors.DirectExecutor
 import flowimpl.BufferedFlowBase
-import flowimpl.DiscardingCollector
-import flowimpl.FlowOperatorImpl
+import flowimpl.ChannelFlowTransformLatest
 import flowimpl.Fusion
+import flowimpl.NopCollector
 import flowops.TransformingFlow
-import flows.CallbackFlowSource
+import flows.CallbackFlowBuilder
 import flows.CollectingBlock
 import flows.CommandMapper
 import flows.FlowCollectorTarget
 import flows.FlowOperators
 import flows.FlowSource
-import flows.SharedState
-import flows.SharingStrategies
-import flows.SharingStrategy
+import flows.SharedFlowImpl
+import flows.SharingStarted
 import imaging.CaptureFailedException
 import java.util.Objects
 import java.util.concurrent.CancellationException
@@ -131,8 +130,8 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
         3 -> CameraCoroutine(arg2 as PruningProcessingQueue, completion, 3).also { it.arg1 = value }
         4 -> CameraCoroutine(arg1 as WindowLayoutSource, arg2 as Activity, completion, 4).also { it.arg0 = value }
         5 -> CameraCoroutine(arg1 as SendTarget, arg2, completion, 5).also { it.arg0 = value }
-        6 -> CameraCoroutine(arg1 as FlowSource, arg2 as SharedState, completion, 6).also { it.arg0 = value }
-        7 -> CameraCoroutine(arg0 as SharingStrategy, arg1 as FlowSource, arg2 as SharedState, completion, 7)
+        6 -> CameraCoroutine(arg1 as FlowSource, arg2 as SharedFlowImpl, completion, 6).also { it.arg0 = value }
+        7 -> CameraCoroutine(arg0 as SharingStarted, arg1 as FlowSource, arg2 as SharedFlowImpl, completion, 7)
         8 -> CameraCoroutine(arg1 as PipePresenceSource, arg2 as Ref.BooleanRef, completion, 8).also { it.arg0 = value }
         9 -> CameraCoroutine(arg1 as FlowCollectorTarget, arg2 as BufferedFlowBase, completion, 9).also { it.arg0 = value }
         10 -> CameraCoroutine(arg0 as CaptureSession, completion, arg1 as Map<*, *>, arg2 as CaptureParameters, 10)
@@ -234,7 +233,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
             ResultChecks.throwIfFailure(result)
         } else {
             ResultChecks.throwIfFailure(result)
-            val events: BufferedFlowBase = (arg0 as CameraEventSource).events as CallbackFlowSource
+            val events: BufferedFlowBase = (arg0 as CameraEventSource).events as CallbackFlowBuilder
             val collector = EventCollector(0, arg1 as String, arg2 as EventListener)
             label = 1
             if (events.collect(collector, this) === suspended) {
@@ -467,7 +466,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
      * any other ordinal throws.
      */
     private fun sharingCommandSuspend(result: Any?): Any? {
-        val shared = arg2 as SharedState
+        val shared = arg2 as SharedFlowImpl
         val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
@@ -489,10 +488,10 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                     // consistent with one another.
                     synchronized(shared) {
                         shared.updateBufferState(
-                            shared.headIndex() + shared.bufferSize,
+                            shared.head + shared.bufferSize,
                             shared.minCollectorIndex,
-                            shared.headIndex() + shared.bufferSize,
-                            shared.headIndex() + shared.bufferSize + shared.queueSize
+                            shared.head + shared.bufferSize,
+                            shared.head + shared.bufferSize + shared.queueSize
                         )
                     }
                 }
@@ -515,7 +514,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
     private fun startSharingSuspend(result: Any?): Any? {
         val unit = Unit
         val upstream = arg1 as FlowSource
-        val shared = arg2 as SharedState
+        val shared = arg2 as SharedFlowImpl
         val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
@@ -534,20 +533,20 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
             ResultChecks.throwIfFailure(result)
         } else {
             ResultChecks.throwIfFailure(result)
-            val strategy = arg0 as SharingStrategy
-            if (strategy === SharingStrategies.eagerly) {
+            val strategy = arg0 as SharingStarted
+            if (strategy === SharingStarted.Eagerly) {
                 label = 1
                 if (upstream.collect(shared, this) === suspended) {
                     return suspended
                 }
                 return unit
             }
-            if (strategy !== SharingStrategies.lazily) {
-                val subscriptions = shared.subscriptionCount()
+            if (strategy !== SharingStarted.Lazily) {
+                val subscriptions = shared.subscriptionCount
                 val commands = CommandMapper(strategy, null)
                 val emptyContext = EmptyCoroutineContext
                 val overflow = BufferOverflow.SUSPEND
-                val mapped = FlowOperatorImpl(commands, subscriptions, emptyContext, -2, overflow)
+                val mapped = ChannelFlowTransformLatest(commands, subscriptions, emptyContext, -2, overflow)
                 val transform = FlowTransform(2, null, 4)
                 // distinctUntilChanged drops a command equal to the one just before it, so a repeated
                 // command does not restart or reset sharing.
@@ -557,8 +556,8 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                 val onCommand = CameraCoroutine(upstream, shared, null, 6)
                 label = 4
                 val collecting = CollectingBlock(onCommand, null)
-                var collected = Fusion.fuse(FlowOperatorImpl(collecting, commandFlow, emptyContext, -2, overflow), null, 0, overflow, 1)
-                    .collect(DiscardingCollector.instance, this)
+                var collected = Fusion.fuse(ChannelFlowTransformLatest(collecting, commandFlow, emptyContext, -2, overflow), null, 0, overflow, 1)
+                    .collect(NopCollector, this)
                 if (collected !== suspended) {
                     collected = unit
                 }
@@ -567,10 +566,10 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                 }
                 return unit
             }
-            val subscriptions = shared.subscriptionCount()
+            val subscriptions = shared.subscriptionCount
             val condition = CountCondition(2, null, 1)
             label = 2
-            if (FlowOperators.awaitFirst(subscriptions, condition, this) === suspended) {
+            if (FlowOperators.first(subscriptions, condition, this) === suspended) {
                 return suspended
             }
         }
@@ -646,17 +645,17 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
             // A capacity of -3 is passed on as -2. Every other value, including 0, goes through
             // unchanged.
             val bufferSize = if (capacity == -3) -2 else capacity
-            val overflow = flow.overflow
+            val overflow = flow.onBufferOverflow
             val start = CoroutineStart.ATOMIC
             val task = ScopedTask(flow, null, 7)
             val channel = Channel<Any?>(bufferSize, overflow)
             val producerContext = scope.newCoroutineContext(flowContext)
             val producer = ProducerCoroutine(producerContext, channel)
-            // The producer is started before emitAllFrom, so the collector drains a channel whose
+            // The producer is started before emitAllImpl, so the collector drains a channel whose
             // producer is already running.
             producer.start(start, producer, task)
             label = 1
-            val emitted = FlowOperators.emitAllFrom(collector, producer, true, this)
+            val emitted = FlowOperators.emitAllImpl(collector, producer, true, this)
             if ((if (emitted !== suspended) unit else emitted) === suspended) {
                 return suspended
             }

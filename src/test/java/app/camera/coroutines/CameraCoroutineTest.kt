@@ -7,12 +7,11 @@ import channels.SendTarget
 import coroutines.runBlock
 import device.CameraError
 import events.CameraEventSource
-import flowimpl.FlowOperatorImpl
-import flows.CallbackFlowSource
+import flowimpl.ChannelFlowTransformLatest
+import flows.CallbackFlowBuilder
 import flows.FlowSource
-import flows.SharedState
-import flows.SharingStrategies
-import flows.SharingStrategy
+import flows.SharedFlowImpl
+import flows.SharingStarted
 import imaging.CaptureFailedException
 import java.io.IOException
 import jobs.CompletableResult
@@ -120,7 +119,7 @@ class CameraCoroutineTest {
     fun layoutCallbackFeedsTheFlowUntilCancelled() = runBlocking {
         val backend = LayoutBackend()
         val activity = Activity()
-        val layouts = CallbackFlowSource(CameraCoroutine(WindowLayoutSource(backend), activity, null, 4))
+        val layouts = CallbackFlowBuilder(CameraCoroutine(WindowLayoutSource(backend), activity, null, 4))
         val seen = ArrayList<Any?>()
         val job = launch(start = CoroutineStart.UNDISPATCHED) { layouts.collect { seen += it } }
         until { backend.callbacks.isNotEmpty() }
@@ -144,7 +143,7 @@ class CameraCoroutineTest {
 
     @Test
     fun sharingCommandsCollectOrResetIndices() = runBlocking {
-        val shared = SharedState(MutableSharedFlow(5))
+        val shared = SharedFlowImpl(MutableSharedFlow(5))
         val upstream = FlowSource { it.emit(1); it.emit(2) }
         CameraCoroutine(upstream, shared, null, 6).runBlock(SharingCommand.START)
         assertEquals(listOf<Any?>(1, 2), shared.flow.replayCache)
@@ -157,19 +156,19 @@ class CameraCoroutineTest {
     @Test
     fun sharingStartsByStrategy() = runBlocking {
         val upstream = FlowSource { it.emit(1) }
-        val eager = SharedState(MutableSharedFlow(1))
-        eager.launchSharing(this, upstream, SharingStrategies.eagerly).join()
+        val eager = SharedFlowImpl(MutableSharedFlow(1))
+        eager.launchSharing(this, upstream, SharingStarted.Eagerly).join()
         assertEquals(listOf<Any?>(1), eager.flow.replayCache)
-        val lazy = SharedState(MutableSharedFlow(1))
-        val lazyJob = lazy.launchSharing(this, upstream, SharingStrategies.lazily)
+        val lazy = SharedFlowImpl(MutableSharedFlow(1))
+        val lazyJob = lazy.launchSharing(this, upstream, SharingStarted.Lazily)
         yield()
         assertTrue(lazy.flow.replayCache.isEmpty())
         assertEquals(1, lazy.flow.first())
         lazyJob.join()
         // Another strategy: START on the first subscriber only once, reset when the last one leaves.
         var starts = 0
-        val shared = SharedState(MutableSharedFlow(1))
-        val job = shared.launchSharing(this, FlowSource { starts++; it.emit(1); awaitCancellation() }, SharingStrategy(0, 0))
+        val shared = SharedFlowImpl(MutableSharedFlow(1))
+        val job = shared.launchSharing(this, FlowSource { starts++; it.emit(1); awaitCancellation() }, SharingStarted(0, 0))
         val subscribers = List(2) { launch(start = CoroutineStart.UNDISPATCHED) { shared.flow.collect {} } }
         until { starts == 1 && shared.flow.subscriptionCount.value == 2 && shared.flow.replayCache == listOf(1) }
         subscribers.forEach { it.cancelAndJoin() }
@@ -195,7 +194,7 @@ class CameraCoroutineTest {
 
     @Test
     fun bufferedFlowReachesItsCollector() = runBlocking {
-        val tens = FlowOperatorImpl({ out, v -> out.emit(v as Int * 10) }, flowOf(1, 2), EmptyCoroutineContext, -3, BufferOverflow.SUSPEND)
+        val tens = ChannelFlowTransformLatest({ out, v -> out.emit(v as Int * 10) }, flowOf(1, 2), EmptyCoroutineContext, -3, BufferOverflow.SUSPEND)
         assertEquals(listOf<Any?>(10, 20), tens.toList())
     }
 
