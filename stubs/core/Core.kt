@@ -4,5 +4,5 @@ package core
 class Failure(@JvmField val exception: Throwable)
 
 object Outcomes {
-    fun exceptionOf(outcome: Any?): Throwable? = (outcome as? Failure)?.exception
+    fun exceptionOrNull(outcome: Any?): Throwable? = (outcome as? Failure)?.exception
 }

@@ -4,7 +4,7 @@ package results
 import core.Failure
 
 object ResultChecks {
-    fun throwIfFailure(result: Any?) {
+    fun throwOnFailure(result: Any?) {
         if (result is Failure) {
             throw result.exception
         }

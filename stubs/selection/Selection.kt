@@ -1,4 +1,4 @@
-// Stand-ins for kotlinx.coroutines' SelectImplementation (select) and its selected-clause state; the
+// Stand-ins for kotlinx.coroutines' SelectImplementation (select) with its state and ClauseData; the
 // clauses are handed on to kotlinx's select when the caller awaits.
 package selection
 
@@ -9,10 +9,10 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.selects.SelectClause1
 import kotlinx.coroutines.selects.select
 
-class SelectedClause
+class SelectImplementation(val context: CoroutineContext) {
+    class ClauseData
 
-class Selector(val context: CoroutineContext) {
-    // Stays null: clauses are only tried by kotlinx's select in awaitSelect.
+    // Stays null: clauses are only tried by kotlinx's select in doSelectSuspend.
     @Volatile
     @JvmField
     var state: Any? = null
@@ -23,13 +23,13 @@ class Selector(val context: CoroutineContext) {
         clauses += clause to block
     }
 
-    fun awaitSelect(cont: Continuation<Any?>): Any? = cont.bridge { select { for ((clause, block) in clauses) clause(block) } }
+    fun doSelectSuspend(cont: Continuation<Any?>): Any? = cont.bridge { select { for ((clause, block) in clauses) clause(block) } }
 
-    fun completeSelect(cont: Continuation<Any?>): Any? = awaitSelect(cont)
+    fun complete(cont: Continuation<Any?>): Any? = doSelectSuspend(cont)
 
     companion object {
         @JvmField
-        val stateUpdater: AtomicReferenceFieldUpdater<Selector, Any?> =
-            AtomicReferenceFieldUpdater.newUpdater(Selector::class.java, Any::class.java, "state")
+        val stateUpdater: AtomicReferenceFieldUpdater<SelectImplementation, Any?> =
+            AtomicReferenceFieldUpdater.newUpdater(SelectImplementation::class.java, Any::class.java, "state")
     }
 }

@@ -60,8 +60,7 @@ import presence.PipePresenceSource
 import processing.PruningProcessingQueue
 import producers.ProducerClosing
 import results.ResultChecks
-import selection.SelectedClause
-import selection.Selector
+import selection.SelectImplementation
 import settings.CaptureParameters
 
 // One class serves several suspend blocks; `$entryPoint` selects which one runs.
@@ -162,7 +161,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
         if (state != 0) {
             if (state != 1) {
                 if (state == 2) {
-                    ResultChecks.throwIfFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     return Unit
                 }
                 error("call to 'resume' before 'invoke' with coroutine")
@@ -170,12 +169,12 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
             }
             val camera = arg1 as CameraHandle
             iterator = arg0 as Iterator<*>
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
             if (!(result as Boolean)) {
                 Log.w("CXCP", "Failed to await closure from $camera!")
             }
         } else {
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
             val backend = arg2 as Camera2Backend
             // Only the read of the camera collection happens under backend.lock. Awaiting each
             // closure happens outside it.
@@ -230,9 +229,9 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                 error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
         } else {
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
             val events: BufferedFlowBase = (arg0 as CameraEventSource).events as CallbackFlowBuilder
             val collector = EventCollector(0, arg1 as String, arg2 as EventListener)
             label = 1
@@ -259,13 +258,13 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                 return null
             }
             try {
-                ResultChecks.throwIfFailure(result)
+                ResultChecks.throwOnFailure(result)
                 return null
             } catch (e: Exception) {
                 error = e
             }
         } else {
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
             try {
                 val opener = (arg0 as CameraOpenSession).opener as CameraDeviceOpener
                 label = 1
@@ -316,7 +315,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
             // the start-next step.
             resuming = true
         } else {
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
             scope = arg1 as CoroutineScope
             activeJob = Ref.ObjectRef<Any?>()
             resuming = false
@@ -325,7 +324,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
             if (resuming) {
                 resuming = false
                 try {
-                    ResultChecks.throwIfFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } catch (e: CancellationException) {
                     scopeCancelled = true
                     break@processing
@@ -339,7 +338,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                 }
                 val selected: Any?
                 try {
-                    val selector = Selector(Objects.requireNonNull(context))
+                    val selector = SelectImplementation(Objects.requireNonNull(context))
                     selector.register((queue.channel as BufferedChannel).onReceive, ReceiveTask(queue, null))
                     val job = activeJob.element as AwaitableResult?
                     if (job != null) {
@@ -349,10 +348,10 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                     arg0 = activeJob
                     label = 1
                     // If a clause is already selected, the select completes without suspending.
-                    selected = if (Selector.stateUpdater.get(selector) is SelectedClause) {
-                        selector.completeSelect(this)
+                    selected = if (SelectImplementation.stateUpdater.get(selector) is SelectImplementation.ClauseData) {
+                        selector.complete(this)
                     } else {
-                        selector.awaitSelect(this)
+                        selector.doSelectSuspend(this)
                     }
                 } catch (e: CancellationException) {
                     scopeCancelled = true
@@ -404,9 +403,9 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                 error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
         } else {
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
             val producer = arg0 as ProducerCoroutine
             // The consumer feeds layout callbacks into the producer. awaitClose suspends until the
             // producer closes and then runs the unregistration for that same consumer.
@@ -436,12 +435,12 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                 return null
             }
             try {
-                ResultChecks.throwIfFailure(result)
+                ResultChecks.throwOnFailure(result)
             } catch (e: Throwable) {
                 failure = e
             }
         } else {
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
             val target = arg1 as SendTarget
             val element = arg2
             try {
@@ -455,7 +454,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
         }
         val outcome: Any = if (failure == null) value else Failure(failure)
         if (outcome is Failure) {
-            val cause = Outcomes.exceptionOf(outcome)
+            val cause = Outcomes.exceptionOrNull(outcome)
             value = ChannelResult.Closed(cause)
         }
         return ChannelResult(value)
@@ -474,9 +473,9 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                 error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
         } else {
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
             val ordinal = (arg0 as SharingCommand).ordinal
             if (ordinal != 0) {
                 if (ordinal != 1) {
@@ -519,7 +518,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
         val state = label
         if (state != 0) {
             if (state == 1) {
-                ResultChecks.throwIfFailure(result)
+                ResultChecks.throwOnFailure(result)
                 return unit
             }
             if (state != 2) {
@@ -527,12 +526,12 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                     error("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                ResultChecks.throwIfFailure(result)
+                ResultChecks.throwOnFailure(result)
                 return unit
             }
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
         } else {
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
             val strategy = arg0 as SharingStarted
             if (strategy === SharingStarted.Eagerly) {
                 label = 1
@@ -595,12 +594,12 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                 error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
             // Clearing the flag only after the query completes means an emission during the wait
             // still sees the first-set path.
             firstSet.element = false
         } else {
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
             val cameras = arg0 as List<*>
             Log.d(
                 "PipePresenceSrc",
@@ -634,9 +633,9 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                 error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
         } else {
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
             val scope = arg0 as CoroutineScope
             val collector = arg1 as FlowCollectorTarget
             val flow = arg2 as BufferedFlowBase
@@ -672,14 +671,14 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
         val state = label
         if (state != 0) {
             if (state == 1) {
-                ResultChecks.throwIfFailure(result)
+                ResultChecks.throwOnFailure(result)
                 outcome = result
             } else {
                 error("call to 'resume' before 'invoke' with coroutine")
                 outcome = null
             }
         } else {
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
             val submitted = CaptureSession.processorOf(arg0 as CaptureSession).submit(arg1 as Map<*, *>, arg2 as CaptureParameters)
             label = 1
             val awaited = (submitted as CompletableResult).await(this)
@@ -697,14 +696,14 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
         val state = label
         if (state != 0) {
             if (state == 1) {
-                ResultChecks.throwIfFailure(result)
+                ResultChecks.throwOnFailure(result)
                 outcome = result
             } else {
                 error("call to 'resume' before 'invoke' with coroutine")
                 outcome = null
             }
         } else {
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
             val submitted = CaptureSession.processorOf(arg0 as CaptureSession).submitAll(arg1 as CaptureConfig, arg2 as Map<*, *>)
             label = 1
             val awaited = (submitted as CompletableResult).await(this)
@@ -727,9 +726,9 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
             }
             queue = arg1 as RequestQueue
             lock = arg0 as SuspendingLock
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
         } else {
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
             queue = arg2 as RequestQueue
             lock = queue.mutex
             // The lock and queue are saved so a resume at state 1, which already holds the lock,
