@@ -2,6 +2,9 @@ package app.camera.coroutines
 
 import android.app.Activity
 import android.util.Log
+import androidx.window.layout.CallbackUnregistration
+import androidx.window.layout.WindowInfoTrackerImpl
+import androidx.window.layout.adapter.WindowBackend
 import awaiting.TaskAwaiter
 import channels.BufferedChannel
 import channels.ChannelResult
@@ -48,9 +51,6 @@ import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.newCoroutineContext
-import layout.CallbackUnregistration
-import layout.WindowLayoutSource
-import layoutbackend.LayoutBackend
 import locks.SuspendingLock
 import pipeline.CaptureConfig
 import pipeline.CaptureSession
@@ -127,7 +127,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
         1 -> CameraCoroutine(arg0 as CameraEventSource, arg1 as String, arg2 as EventListener, completion, 1)
         2 -> CameraCoroutine(arg0 as CameraOpenSession, arg1 as String, arg2 as CameraStateListener, completion, 2)
         3 -> CameraCoroutine(arg2 as PruningProcessingQueue, completion, 3).also { it.arg1 = value }
-        4 -> CameraCoroutine(arg1 as WindowLayoutSource, arg2 as Activity, completion, 4).also { it.arg0 = value }
+        4 -> CameraCoroutine(arg1 as WindowInfoTrackerImpl, arg2 as Activity, completion, 4).also { it.arg0 = value }
         5 -> CameraCoroutine(arg1 as SendTarget, arg2, completion, 5).also { it.arg0 = value }
         6 -> CameraCoroutine(arg1 as FlowSource, arg2 as SharedFlowImpl, completion, 6).also { it.arg0 = value }
         7 -> CameraCoroutine(arg0 as SharingStarted, arg1 as FlowSource, arg2 as SharedFlowImpl, completion, 7)
@@ -395,7 +395,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
     }
 
     private fun layoutCallbackSuspend(result: Any?): Any? {
-        val tracker = arg1 as WindowLayoutSource
+        val tracker = arg1 as WindowInfoTrackerImpl
         val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
@@ -410,7 +410,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
             // The consumer feeds layout callbacks into the producer. awaitClose suspends until the
             // producer closes and then runs the unregistration for that same consumer.
             val consumer = ChannelConsumer(2, producer)
-            (tracker.backend as LayoutBackend).registerLayoutCallback(arg2 as Activity, DirectExecutor(), consumer)
+            (tracker.windowBackend as WindowBackend).registerLayoutChangeCallback(arg2 as Activity, DirectExecutor(), consumer)
             val unregister = CallbackUnregistration(tracker, consumer)
             label = 1
             if (ProducerClosing.awaitClose(producer, unregister, this) === suspended) {

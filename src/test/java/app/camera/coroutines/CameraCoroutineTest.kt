@@ -2,8 +2,9 @@ package app.camera.coroutines
 
 import android.app.Activity
 import android.hardware.camera2.CameraAccessException
-import channels.ChannelResult
-import channels.SendTarget
+import androidx.window.layout.WindowInfoTrackerImpl
+import androidx.window.layout.adapter.WindowBackend
+import channels.*
 import coroutines.runBlock
 import device.CameraError
 import events.CameraEventSource
@@ -21,8 +22,6 @@ import kotlinx.coroutines.*
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.*
-import layout.WindowLayoutSource
-import layoutbackend.LayoutBackend
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -117,9 +116,9 @@ class CameraCoroutineTest {
 
     @Test
     fun layoutCallbackFeedsTheFlowUntilCancelled() = runBlocking {
-        val backend = LayoutBackend()
+        val backend = WindowBackend()
         val activity = Activity()
-        val layouts = CallbackFlowBuilder(CameraCoroutine(WindowLayoutSource(backend), activity, null, 4))
+        val layouts = CallbackFlowBuilder(CameraCoroutine(WindowInfoTrackerImpl(backend), activity, null, 4))
         val seen = ArrayList<Any?>()
         val job = launch(start = CoroutineStart.UNDISPATCHED) { layouts.collect { seen += it } }
         until { backend.callbacks.isNotEmpty() }

@@ -1,18 +1,18 @@
-// Stand-in for the window layout backend (host): callbacks per activity, run on their executor.
-package layoutbackend
+// Stand-in for androidx.window's WindowBackend (host): layout callbacks per activity, run on their executor.
+package androidx.window.layout.adapter
 
 import android.app.Activity
 import java.util.concurrent.Executor
 import java.util.function.Consumer
 
-class LayoutBackend {
+class WindowBackend {
     val callbacks = LinkedHashMap<Consumer<Any?>, Pair<Activity, Executor>>()
 
-    fun registerLayoutCallback(activity: Activity, executor: Executor, consumer: Consumer<Any?>) {
+    fun registerLayoutChangeCallback(activity: Activity, executor: Executor, consumer: Consumer<Any?>) {
         callbacks[consumer] = activity to executor
     }
 
-    fun unregisterLayoutCallback(consumer: Consumer<Any?>) {
+    fun unregisterLayoutChangeCallback(consumer: Consumer<Any?>) {
         callbacks.remove(consumer)
     }
 
