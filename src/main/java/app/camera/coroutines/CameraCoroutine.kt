@@ -4,9 +4,7 @@ import android.app.Activity
 import android.util.Log
 import androidx.window.layout.CallbackUnregistration
 import androidx.window.layout.WindowInfoTrackerImpl
-import androidx.window.layout.adapter.WindowBackend
 import awaiting.TaskAwaiter
-import channels.BufferedChannel
 import channels.ChannelResult
 import channels.ProducerCoroutine
 import channels.SendTarget
@@ -14,7 +12,6 @@ import consumers.ChannelConsumer
 import core.Failure
 import core.Outcomes
 import coroutines.SuspendBlock
-import device.CameraDeviceOpener
 import device.CameraError
 import device.CameraIds
 import errorcodes.CameraErrorCodes
@@ -25,7 +22,6 @@ import flowimpl.ChannelFlowTransformLatest
 import flowimpl.Fusion
 import flowimpl.NopCollector
 import flowops.TransformingFlow
-import flows.CallbackFlowBuilder
 import flows.CollectingBlock
 import flows.CommandMapper
 import flows.FlowCollectorTarget
@@ -54,7 +50,6 @@ import kotlinx.coroutines.newCoroutineContext
 import locks.SuspendingLock
 import pipeline.CaptureConfig
 import pipeline.CaptureSession
-import pipeline.PendingCapture
 import pipeline.RequestQueue
 import presence.PipePresenceSource
 import processing.PruningProcessingQueue
@@ -202,15 +197,14 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
         }
         Log.d("CXCP", "Camera2Backend#shutdownAsync: Closing all cameras (if any)")
         val manager = (arg2 as Camera2Backend).deviceManager
-        val unit = Unit
-        (manager.controller.lifecycle.shutdownSignal as CompletableResult).complete(unit)
+        manager.controller.lifecycle.shutdownSignal.complete(Unit)
         val request = CloseAllCamerasRequest()
         val done = request.deferred
         // offer does not suspend. If it fails, done is completed here, so the await below does not
         // rely on a request that was never queued.
-        if ((manager.requests.channel as BufferedChannel).trySend(request) is ChannelResult.Failed) {
+        if (manager.requests.channel.trySend(request) is ChannelResult.Failed) {
             Log.e("CXCP", "Camera close all request failed!")
-            done.complete(unit)
+            done.complete(Unit)
         }
         arg0 = null
         arg1 = null
@@ -232,7 +226,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
             ResultChecks.throwOnFailure(result)
         } else {
             ResultChecks.throwOnFailure(result)
-            val events: BufferedFlowBase = (arg0 as CameraEventSource).events as CallbackFlowBuilder
+            val events = (arg0 as CameraEventSource).events
             val collector = EventCollector(0, arg1 as String, arg2 as EventListener)
             label = 1
             if (events.collect(collector, this) === suspended) {
@@ -266,10 +260,10 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
         } else {
             ResultChecks.throwOnFailure(result)
             try {
-                val opener = (arg0 as CameraOpenSession).opener as CameraDeviceOpener
+                val opener = (arg0 as CameraOpenSession).opener
                 label = 1
                 opener.openCamera(cameraId, listener)
-                if ((Unit as Any) === suspended) {
+                if (Unit === suspended) {
                     return suspended
                 }
                 return null
@@ -339,7 +333,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                 val selected: Any?
                 try {
                     val selector = SelectImplementation(Objects.requireNonNull(context))
-                    selector.register((queue.channel as BufferedChannel).onReceive, ReceiveTask(queue, null))
+                    selector.register(queue.channel.onReceive, ReceiveTask(queue, null))
                     val job = activeJob.element as AwaitableResult?
                     if (job != null) {
                         selector.register(job.onAwaitClause(), JobWatchTask(activeJob, null, 1))
@@ -410,7 +404,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
             // The consumer feeds layout callbacks into the producer. awaitClose suspends until the
             // producer closes and then runs the unregistration for that same consumer.
             val consumer = ChannelConsumer(2, producer)
-            (tracker.windowBackend as WindowBackend).registerLayoutChangeCallback(arg2 as Activity, DirectExecutor(), consumer)
+            tracker.windowBackend.registerLayoutChangeCallback(arg2 as Activity, DirectExecutor(), consumer)
             val unregister = CallbackUnregistration(tracker, consumer)
             label = 1
             if (ProducerClosing.awaitClose(producer, unregister, this) === suspended) {
@@ -511,7 +505,6 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
      * subscription counts to commands and runs entry 6 for each command (state 4).
      */
     private fun startSharingSuspend(result: Any?): Any? {
-        val unit = Unit
         val upstream = arg1 as FlowSource
         val shared = arg2 as SharedFlowImpl
         val suspended = COROUTINE_SUSPENDED
@@ -519,7 +512,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
         if (state != 0) {
             if (state == 1) {
                 ResultChecks.throwOnFailure(result)
-                return unit
+                return Unit
             }
             if (state != 2) {
                 if (state != 3 && state != 4) {
@@ -527,7 +520,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                     return null
                 }
                 ResultChecks.throwOnFailure(result)
-                return unit
+                return Unit
             }
             ResultChecks.throwOnFailure(result)
         } else {
@@ -538,7 +531,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                 if (upstream.collect(shared, this) === suspended) {
                     return suspended
                 }
-                return unit
+                return Unit
             }
             if (strategy !== SharingStarted.Lazily) {
                 val subscriptions = shared.subscriptionCount
@@ -558,12 +551,12 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                 var collected = Fusion.fuse(ChannelFlowTransformLatest(collecting, commandFlow, emptyContext, -2, overflow), null, 0, overflow, 1)
                     .collect(NopCollector, this)
                 if (collected !== suspended) {
-                    collected = unit
+                    collected = Unit
                 }
-                if ((if (collected !== suspended) unit else collected) === suspended) {
+                if ((if (collected !== suspended) Unit else collected) === suspended) {
                     return suspended
                 }
-                return unit
+                return Unit
             }
             val subscriptions = shared.subscriptionCount
             val condition = CountCondition(2, null, 1)
@@ -577,7 +570,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
         if (upstream.collect(shared, this) === suspended) {
             return suspended
         }
-        return unit
+        return Unit
     }
 
     /**
@@ -625,7 +618,6 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
     }
 
     private fun produceSuspend(result: Any?): Any? {
-        val unit = Unit
         val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
@@ -655,11 +647,11 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
             producer.start(start, producer, task)
             label = 1
             val emitted = FlowOperators.emitAllImpl(collector, producer, true, this)
-            if ((if (emitted !== suspended) unit else emitted) === suspended) {
+            if ((if (emitted !== suspended) Unit else emitted) === suspended) {
                 return suspended
             }
         }
-        return unit
+        return Unit
     }
 
     /**
@@ -742,7 +734,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
         }
         try {
             while (!queue.pendingRequests.isEmpty()) {
-                val request = queue.pendingRequests.poll() as PendingCapture?
+                val request = queue.pendingRequests.poll()
                 if (request != null) {
                     request.result.fail(CaptureFailedException(3, "Capture request is cancelled due to a reset", null))
                 }

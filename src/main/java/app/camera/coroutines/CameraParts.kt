@@ -30,7 +30,7 @@ class Camera2Backend(val cameras: List<CameraHandle>) {
     }
 
     class Lifecycle {
-        val shutdownSignal = CompletableResult()
+        val shutdownSignal = CompletableDeferred<Unit>()
     }
 
     // The device manager's request queue.

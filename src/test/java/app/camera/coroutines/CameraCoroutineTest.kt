@@ -51,7 +51,7 @@ class CameraCoroutineTest {
         cameras[1].closed.complete(false)
         val request = withTimeout(5000) { backend.deviceManager.requests.channel.channel.receive() }
         assertTrue(logged("Failed to await closure from c2!") && !logged("Failed to await closure from c1!"))
-        assertTrue(backend.deviceManager.controller.lifecycle.shutdownSignal.deferred.isCompleted)
+        assertTrue(backend.deviceManager.controller.lifecycle.shutdownSignal.isCompleted)
         assertTrue(shutdown.isActive)
         (request as CloseAllCamerasRequest).deferred.complete(Unit)
         shutdown.join()
