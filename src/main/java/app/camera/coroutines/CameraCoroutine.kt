@@ -538,7 +538,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                 val commands = CommandMapper(strategy, null)
                 val emptyContext = EmptyCoroutineContext
                 val overflow = BufferOverflow.SUSPEND
-                val mapped = ChannelFlowTransformLatest(commands, subscriptions, emptyContext, -2, overflow)
+                val mapped = ChannelFlowTransformLatest(commands, subscriptions, emptyContext, Channel.BUFFERED, overflow)
                 val transform = FlowTransform(2, null, 4)
                 // distinctUntilChanged drops a command equal to the one just before it, so a repeated
                 // command does not restart or reset sharing.
@@ -548,7 +548,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                 val onCommand = CameraCoroutine(upstream, shared, null, 6)
                 label = 4
                 val collecting = CollectingBlock(onCommand, null)
-                var collected = Fusion.fuse(ChannelFlowTransformLatest(collecting, commandFlow, emptyContext, -2, overflow), null, 0, overflow, 1)
+                var collected = Fusion.fuse(ChannelFlowTransformLatest(collecting, commandFlow, emptyContext, Channel.BUFFERED, overflow), null, 0, overflow, 1)
                     .collect(NopCollector, this)
                 if (collected !== suspended) {
                     collected = Unit
@@ -633,9 +633,9 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
             val flow = arg2 as BufferedFlowBase
             val flowContext = flow.context
             val capacity = flow.capacity
-            // A capacity of -3 is passed on as -2. Every other value, including 0, goes through
-            // unchanged.
-            val bufferSize = if (capacity == -3) -2 else capacity
+            // A capacity of -3 (OPTIONAL_CHANNEL) is passed on as BUFFERED. Every other value,
+            // including 0, goes through unchanged.
+            val bufferSize = if (capacity == -3) Channel.BUFFERED else capacity
             val overflow = flow.onBufferOverflow
             val start = CoroutineStart.ATOMIC
             val task = ScopedTask(flow, null, 7)
