@@ -15,7 +15,8 @@ class AwaitableResult(private val deferred: Deferred<Any?>) {
     val isCancelled: Boolean
         get() = deferred.isCancelled
 
-    fun onAwaitClause() = deferred.onAwait
+    val onAwait
+        get() = deferred.onAwait
 }
 
 class CompletableResult {

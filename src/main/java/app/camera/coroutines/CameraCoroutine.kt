@@ -336,7 +336,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
                     selector.register(queue.channel.onReceive, ReceiveTask(queue, null))
                     val job = activeJob.element as AwaitableResult?
                     if (job != null) {
-                        selector.register(job.onAwaitClause(), JobWatchTask(activeJob, null, 1))
+                        selector.register(job.onAwait, JobWatchTask(activeJob, null, 1))
                     }
                     arg1 = scope
                     arg0 = activeJob
