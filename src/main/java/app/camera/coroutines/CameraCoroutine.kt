@@ -200,7 +200,7 @@ class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
         manager.controller.lifecycle.shutdownSignal.complete(Unit)
         val request = CloseAllCamerasRequest()
         val done = request.deferred
-        // offer does not suspend. If it fails, done is completed here, so the await below does not
+        // trySend does not suspend. If it fails, done is completed here, so the await below does not
         // rely on a request that was never queued.
         if (manager.requests.channel.trySend(request) is ChannelResult.Failed) {
             Log.e("CXCP", "Camera close all request failed!")
