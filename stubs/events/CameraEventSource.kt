@@ -1,15 +1,15 @@
 // Stand-in for a camera's event source: the events the device reports, as a callback flow.
 package events
 
-import channels.Producer
-import continuations.Resumable
+import channels.ProducerCoroutine
 import coroutines.bridge
-import flows.CallbackFlowSource
+import flows.CallbackFlowBuilder
+import kotlin.coroutines.Continuation
 
 class CameraEventSource(reported: List<Any?>) {
-    val events = CallbackFlowSource({ producer, cont ->
-        (cont as Resumable).bridge {
-            producer as Producer
+    val events = CallbackFlowBuilder({ producer, cont ->
+        (cont as Continuation<Any?>).bridge {
+            producer as ProducerCoroutine
             for (event in reported) producer.send(event)
             producer.close()
         }

@@ -2,78 +2,64 @@ package app.camera.coroutines
 
 import android.app.Activity
 import android.util.Log
+import androidx.window.layout.CallbackUnregistration
+import androidx.window.layout.WindowInfoTrackerImpl
 import awaiting.TaskAwaiter
-import branching.UnmatchedBranchError
-import channels.BufferedQueue
-import channels.ClosedWithCause
-import channels.FailedResult
-import channels.OverflowPolicy
-import channels.Producer
-import channels.SendResult
+import channels.ChannelResult
+import channels.ProducerCoroutine
 import channels.SendTarget
-import checks.Preconditions
 import consumers.ChannelConsumer
-import containers.ArrayQueue
-import containers.Joining
-import continuations.EmptyExecutionContext
-import continuations.Resumable
 import core.Failure
 import core.Outcomes
-import core.UnitValue
 import coroutines.SuspendBlock
-import device.CameraDeviceOpener
 import device.CameraError
 import device.CameraIds
 import errorcodes.CameraErrorCodes
 import events.CameraEventSource
 import executors.DirectExecutor
 import flowimpl.BufferedFlowBase
-import flowimpl.DiscardingCollector
-import flowimpl.FlowOperatorImpl
+import flowimpl.ChannelFlowTransformLatest
 import flowimpl.Fusion
+import flowimpl.NopCollector
 import flowops.TransformingFlow
-import flows.CallbackFlowSource
 import flows.CollectingBlock
 import flows.CommandMapper
 import flows.FlowCollectorTarget
-import flows.FlowDefaults
 import flows.FlowOperators
 import flows.FlowSource
-import flows.ShareCommand
-import flows.SharedState
-import flows.SharingStrategies
-import flows.SharingStrategy
-import functions.TwoArgFunction
+import flows.SharedFlowImpl
+import flows.SharingStarted
 import imaging.CaptureFailedException
-import intrinsics.SuspendMarker
 import java.util.Objects
 import java.util.concurrent.CancellationException
 import jobs.AwaitableResult
 import jobs.Builders
 import jobs.CompletableResult
-import jobs.Scope
-import jobs.StartMode
-import layout.CallbackUnregistration
-import layout.WindowLayoutSource
-import layoutbackend.LayoutBackend
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.newCoroutineContext
 import locks.SuspendingLock
 import pipeline.CaptureConfig
 import pipeline.CaptureSession
-import pipeline.ChannelFactory
-import pipeline.PendingCapture
 import pipeline.RequestQueue
 import presence.PipePresenceSource
 import processing.PruningProcessingQueue
 import producers.ProducerClosing
-import refs.BooleanHolder
-import refs.ObjectHolder
 import results.ResultChecks
-import selection.SelectedClause
-import selection.Selector
+import selection.SelectImplementation
 import settings.CaptureParameters
 
 // One class serves several suspend blocks; `$entryPoint` selects which one runs.
-class CameraCoroutine : SuspendBlock, TwoArgFunction {
+class CameraCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
     val `$entryPoint`: Int
 
     /**
@@ -94,25 +80,25 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
 
     val arg2: Any?
 
-    constructor(arg0: Any?, arg1: Any?, arg2: Any?, completion: Resumable?, entryPoint: Int) : super(2, completion) {
+    constructor(arg0: Any?, arg1: Any?, arg2: Any?, completion: Continuation<Any?>?, entryPoint: Int) : super(2, completion) {
         this.`$entryPoint` = entryPoint
         this.arg0 = arg0
         this.arg1 = arg1
         this.arg2 = arg2
     }
 
-    constructor(arg1: Any?, arg2: Any?, completion: Resumable?, entryPoint: Int) : super(2, completion) {
+    constructor(arg1: Any?, arg2: Any?, completion: Continuation<Any?>?, entryPoint: Int) : super(2, completion) {
         this.`$entryPoint` = entryPoint
         this.arg1 = arg1
         this.arg2 = arg2
     }
 
-    constructor(arg2: Any?, completion: Resumable?, entryPoint: Int) : super(2, completion) {
+    constructor(arg2: Any?, completion: Continuation<Any?>?, entryPoint: Int) : super(2, completion) {
         this.`$entryPoint` = entryPoint
         this.arg2 = arg2
     }
 
-    constructor(session: CaptureSession, completion: Resumable?, arg1: Any?, arg2: Any?, entryPoint: Int) : super(2, completion) {
+    constructor(session: CaptureSession, completion: Continuation<Any?>?, arg1: Any?, arg2: Any?, entryPoint: Int) : super(2, completion) {
         this.`$entryPoint` = entryPoint
         this.arg0 = session
         this.arg1 = arg1
@@ -124,23 +110,23 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
      * instance's label and arguments stay untouched.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1, p2 as Resumable) as CameraCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        (create(p1, p2 as Continuation<Any?>) as CameraCoroutine).invokeSuspend(Unit)
 
     /**
      * Each entry copies its captured values into a new instance whose label is 0. For entries 4,
      * 5, 6, 8 and 9 the invoke value goes into arg0, and for entry 3 into arg1, where prune reads
-     * it as the Scope.
+     * it as the CoroutineScope.
      */
-    override fun create(value: Any?, completion: Resumable): Resumable = when (`$entryPoint`) {
+    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> = when (`$entryPoint`) {
         0 -> CameraCoroutine(arg2 as Camera2Backend, completion, 0)
         1 -> CameraCoroutine(arg0 as CameraEventSource, arg1 as String, arg2 as EventListener, completion, 1)
         2 -> CameraCoroutine(arg0 as CameraOpenSession, arg1 as String, arg2 as CameraStateListener, completion, 2)
         3 -> CameraCoroutine(arg2 as PruningProcessingQueue, completion, 3).also { it.arg1 = value }
-        4 -> CameraCoroutine(arg1 as WindowLayoutSource, arg2 as Activity, completion, 4).also { it.arg0 = value }
+        4 -> CameraCoroutine(arg1 as WindowInfoTrackerImpl, arg2 as Activity, completion, 4).also { it.arg0 = value }
         5 -> CameraCoroutine(arg1 as SendTarget, arg2, completion, 5).also { it.arg0 = value }
-        6 -> CameraCoroutine(arg1 as FlowSource, arg2 as SharedState, completion, 6).also { it.arg0 = value }
-        7 -> CameraCoroutine(arg0 as SharingStrategy, arg1 as FlowSource, arg2 as SharedState, completion, 7)
-        8 -> CameraCoroutine(arg1 as PipePresenceSource, arg2 as BooleanHolder, completion, 8).also { it.arg0 = value }
+        6 -> CameraCoroutine(arg1 as FlowSource, arg2 as SharedFlowImpl, completion, 6).also { it.arg0 = value }
+        7 -> CameraCoroutine(arg0 as SharingStarted, arg1 as FlowSource, arg2 as SharedFlowImpl, completion, 7)
+        8 -> CameraCoroutine(arg1 as PipePresenceSource, arg2 as Ref.BooleanRef, completion, 8).also { it.arg0 = value }
         9 -> CameraCoroutine(arg1 as FlowCollectorTarget, arg2 as BufferedFlowBase, completion, 9).also { it.arg0 = value }
         10 -> CameraCoroutine(arg0 as CaptureSession, completion, arg1 as Map<*, *>, arg2 as CaptureParameters, 10)
         11 -> CameraCoroutine(arg0 as CaptureSession, completion, arg1 as CaptureConfig, arg2 as Map<*, *>, 11)
@@ -164,26 +150,26 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
     }
 
     private fun shutdownAsync(result: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         val iterator: Iterator<*>
         if (state != 0) {
             if (state != 1) {
                 if (state == 2) {
-                    ResultChecks.throwIfFailure(result)
-                    return UnitValue.INSTANCE
+                    ResultChecks.throwOnFailure(result)
+                    return Unit
                 }
-                Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             val camera = arg1 as CameraHandle
             iterator = arg0 as Iterator<*>
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
             if (!(result as Boolean)) {
                 Log.w("CXCP", "Failed to await closure from $camera!")
             }
         } else {
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
             val backend = arg2 as Camera2Backend
             // Only the read of the camera collection happens under backend.lock. Awaiting each
             // closure happens outside it.
@@ -211,15 +197,14 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
         }
         Log.d("CXCP", "Camera2Backend#shutdownAsync: Closing all cameras (if any)")
         val manager = (arg2 as Camera2Backend).deviceManager
-        val unit = UnitValue.INSTANCE
-        (manager.controller.lifecycle.shutdownSignal as CompletableResult).complete(unit)
+        manager.controller.lifecycle.shutdownSignal.complete(Unit)
         val request = CloseAllCamerasRequest()
         val done = request.deferred
-        // offer does not suspend. If it fails, done is completed here, so the await below does not
+        // trySend does not suspend. If it fails, done is completed here, so the await below does not
         // rely on a request that was never queued.
-        if ((manager.requests.channel as BufferedQueue).offer(request) is FailedResult) {
+        if (manager.requests.channel.trySend(request) is ChannelResult.Failed) {
             Log.e("CXCP", "Camera close all request failed!")
-            done.complete(unit)
+            done.complete(Unit)
         }
         arg0 = null
         arg1 = null
@@ -227,28 +212,28 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
         if (done.await(this) === suspended) {
             return suspended
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     private fun collectEventsSuspend(result: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state != 1) {
-                Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
         } else {
-            ResultChecks.throwIfFailure(result)
-            val events: BufferedFlowBase = (arg0 as CameraEventSource).events as CallbackFlowSource
+            ResultChecks.throwOnFailure(result)
+            val events = (arg0 as CameraEventSource).events
             val collector = EventCollector(0, arg1 as String, arg2 as EventListener)
             label = 1
             if (events.collect(collector, this) === suspended) {
                 return suspended
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     /**
@@ -258,27 +243,27 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
     private fun openCameraSuspend(result: Any?): Any? {
         val listener = arg2 as CameraStateListener
         val cameraId = arg1 as String
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         var error: Exception
         if (state != 0) {
             if (state != 1) {
-                Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             try {
-                ResultChecks.throwIfFailure(result)
+                ResultChecks.throwOnFailure(result)
                 return null
             } catch (e: Exception) {
                 error = e
             }
         } else {
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
             try {
-                val opener = (arg0 as CameraOpenSession).opener as CameraDeviceOpener
+                val opener = (arg0 as CameraOpenSession).opener
                 label = 1
                 opener.openCamera(cameraId, listener)
-                if ((UnitValue.INSTANCE as Any) === suspended) {
+                if (Unit === suspended) {
                     return suspended
                 }
                 return null
@@ -303,37 +288,37 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
      */
     private fun pruneSuspend(result: Any?): Any? {
         val queue = arg2 as PruningProcessingQueue
-        val pending = queue.pending as ArrayQueue
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val pending = queue.pending
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         var failure: Throwable? = null
         var scopeCancelled = false
         var jobCancelled = false
         var unprocessed: Any? = null
-        val scope: Scope
-        val activeJob: ObjectHolder
+        val scope: CoroutineScope
+        val activeJob: Ref.ObjectRef<Any?>
         var resuming: Boolean
         if (state != 0) {
             if (state != 1) {
-                Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            activeJob = arg0 as ObjectHolder
-            scope = arg1 as Scope
+            activeJob = arg0 as Ref.ObjectRef<Any?>
+            scope = arg1 as CoroutineScope
             // On resume, the first pass only checks the select result and then goes straight to
             // the start-next step.
             resuming = true
         } else {
-            ResultChecks.throwIfFailure(result)
-            scope = arg1 as Scope
-            activeJob = ObjectHolder()
+            ResultChecks.throwOnFailure(result)
+            scope = arg1 as CoroutineScope
+            activeJob = Ref.ObjectRef<Any?>()
             resuming = false
         }
         processing@ while (true) {
             if (resuming) {
                 resuming = false
                 try {
-                    ResultChecks.throwIfFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } catch (e: CancellationException) {
                     scopeCancelled = true
                     break@processing
@@ -342,25 +327,25 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
                     break@processing
                 }
             } else {
-                if (!Builders.isActive(scope)) {
+                if (!scope.isActive) {
                     break@processing
                 }
                 val selected: Any?
                 try {
-                    val selector = Selector(Objects.requireNonNull(context))
-                    selector.register((queue.channel as BufferedQueue).receiveClause(), ReceiveTask(queue, null))
+                    val selector = SelectImplementation(Objects.requireNonNull(context))
+                    selector.register(queue.channel.onReceive, ReceiveTask(queue, null))
                     val job = activeJob.element as AwaitableResult?
                     if (job != null) {
-                        selector.register(job.onAwaitClause(), JobWatchTask(activeJob, null, 1))
+                        selector.register(job.onAwait, JobWatchTask(activeJob, null, 1))
                     }
                     arg1 = scope
                     arg0 = activeJob
                     label = 1
                     // If a clause is already selected, the select completes without suspending.
-                    selected = if (Selector.stateUpdater.get(selector) is SelectedClause) {
-                        selector.completeSelect(this)
+                    selected = if (SelectImplementation.stateUpdater.get(selector) is SelectImplementation.ClauseData) {
+                        selector.complete(this)
                     } else {
-                        selector.awaitSelect(this)
+                        selector.doSelectSuspend(this)
                     }
                 } catch (e: CancellationException) {
                     scopeCancelled = true
@@ -404,52 +389,52 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
     }
 
     private fun layoutCallbackSuspend(result: Any?): Any? {
-        val tracker = arg1 as WindowLayoutSource
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val tracker = arg1 as WindowInfoTrackerImpl
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state != 1) {
-                Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
         } else {
-            ResultChecks.throwIfFailure(result)
-            val producer = arg0 as Producer
+            ResultChecks.throwOnFailure(result)
+            val producer = arg0 as ProducerCoroutine
             // The consumer feeds layout callbacks into the producer. awaitClose suspends until the
             // producer closes and then runs the unregistration for that same consumer.
             val consumer = ChannelConsumer(2, producer)
-            (tracker.backend as LayoutBackend).registerLayoutCallback(arg2 as Activity, DirectExecutor(), consumer)
+            tracker.windowBackend.registerLayoutChangeCallback(arg2 as Activity, DirectExecutor(), consumer)
             val unregister = CallbackUnregistration(tracker, consumer)
             label = 1
             if (ProducerClosing.awaitClose(producer, unregister, this) === suspended) {
                 return suspended
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     /**
-     * A failure inside send is returned as ClosedWithCause wrapped in SendResult, not thrown. A
-     * failure in the incoming result at state 0 is still thrown.
+     * A failure inside send is returned as ChannelResult.Closed wrapped in ChannelResult, not
+     * thrown. A failure in the incoming result at state 0 is still thrown.
      */
     private fun sendSuspend(result: Any?): Any? {
-        var value: Any = UnitValue.INSTANCE
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        var value: Any = Unit
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         var failure: Throwable? = null
         if (state != 0) {
             if (state != 1) {
-                Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             try {
-                ResultChecks.throwIfFailure(result)
+                ResultChecks.throwOnFailure(result)
             } catch (e: Throwable) {
                 failure = e
             }
         } else {
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
             val target = arg1 as SendTarget
             val element = arg2
             try {
@@ -463,10 +448,10 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
         }
         val outcome: Any = if (failure == null) value else Failure(failure)
         if (outcome is Failure) {
-            val cause = Outcomes.exceptionOf(outcome)
-            value = ClosedWithCause(cause)
+            val cause = Outcomes.exceptionOrNull(outcome)
+            value = ChannelResult.Closed(cause)
         }
-        return SendResult(value)
+        return ChannelResult(value)
     }
 
     /**
@@ -474,32 +459,32 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
      * any other ordinal throws.
      */
     private fun sharingCommandSuspend(result: Any?): Any? {
-        val shared = arg2 as SharedState
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val shared = arg2 as SharedFlowImpl
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state != 1) {
-                Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
         } else {
-            ResultChecks.throwIfFailure(result)
-            val ordinal = (arg0 as ShareCommand).ordinal
+            ResultChecks.throwOnFailure(result)
+            val ordinal = (arg0 as SharingCommand).ordinal
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        throw UnmatchedBranchError()
+                        throw NoWhenBranchMatchedException()
                     }
                     // With head 10, bufferSize 3 and queueSize 2, the call receives 13,
                     // minCollectorIndex, 13 and 15. The lock on shared keeps those reads
                     // consistent with one another.
                     synchronized(shared) {
                         shared.updateBufferState(
-                            shared.headIndex() + shared.bufferSize,
+                            shared.head + shared.bufferSize,
                             shared.minCollectorIndex,
-                            shared.headIndex() + shared.bufferSize,
-                            shared.headIndex() + shared.bufferSize + shared.queueSize
+                            shared.head + shared.bufferSize,
+                            shared.head + shared.bufferSize + shared.queueSize
                         )
                     }
                 }
@@ -511,7 +496,7 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
                 }
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     /**
@@ -520,65 +505,63 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
      * subscription counts to commands and runs entry 6 for each command (state 4).
      */
     private fun startSharingSuspend(result: Any?): Any? {
-        val unit = UnitValue.INSTANCE
         val upstream = arg1 as FlowSource
-        val shared = arg2 as SharedState
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val shared = arg2 as SharedFlowImpl
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state == 1) {
-                ResultChecks.throwIfFailure(result)
-                return unit
+                ResultChecks.throwOnFailure(result)
+                return Unit
             }
             if (state != 2) {
                 if (state != 3 && state != 4) {
-                    Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
+                    error("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                ResultChecks.throwIfFailure(result)
-                return unit
+                ResultChecks.throwOnFailure(result)
+                return Unit
             }
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
         } else {
-            ResultChecks.throwIfFailure(result)
-            val strategy = arg0 as SharingStrategy
-            if (strategy === SharingStrategies.eagerly) {
+            ResultChecks.throwOnFailure(result)
+            val strategy = arg0 as SharingStarted
+            if (strategy === SharingStarted.Eagerly) {
                 label = 1
                 if (upstream.collect(shared, this) === suspended) {
                     return suspended
                 }
-                return unit
+                return Unit
             }
-            if (strategy !== SharingStrategies.lazily) {
-                val subscriptions = shared.subscriptionCount()
+            if (strategy !== SharingStarted.Lazily) {
+                val subscriptions = shared.subscriptionCount
                 val commands = CommandMapper(strategy, null)
-                val concurrency = FlowDefaults.defaultConcurrency
-                val emptyContext = EmptyExecutionContext.instance
-                val overflow = OverflowPolicy.SUSPEND
-                val mapped = FlowOperatorImpl(commands, subscriptions, emptyContext, -2, overflow)
+                val emptyContext = EmptyCoroutineContext
+                val overflow = BufferOverflow.SUSPEND
+                val mapped = ChannelFlowTransformLatest(commands, subscriptions, emptyContext, Channel.BUFFERED, overflow)
                 val transform = FlowTransform(2, null, 4)
-                // distinct drops a command equal to the one just before it, so a repeated command
-                // does not restart or reset sharing.
-                val commandFlow = FlowOperators.distinct(FlowOperators.distinct(TransformingFlow(23, mapped, transform)))
+                // distinctUntilChanged drops a command equal to the one just before it, so a repeated
+                // command does not restart or reset sharing.
+                val commandFlow = TransformingFlow(23, mapped, transform).distinctUntilChanged().distinctUntilChanged()
                 // create puts each command into arg0 of the entry-6 copy, with upstream and shared
                 // captured here.
                 val onCommand = CameraCoroutine(upstream, shared, null, 6)
                 label = 4
                 val collecting = CollectingBlock(onCommand, null)
-                var collected = Fusion.fuse(FlowOperatorImpl(collecting, commandFlow, emptyContext, -2, overflow), null, 0, overflow, 1)
-                    .collect(DiscardingCollector.instance, this)
+                var collected = Fusion.fuse(ChannelFlowTransformLatest(collecting, commandFlow, emptyContext, Channel.BUFFERED, overflow), null, 0, overflow, 1)
+                    .collect(NopCollector, this)
                 if (collected !== suspended) {
-                    collected = unit
+                    collected = Unit
                 }
-                if ((if (collected !== suspended) unit else collected) === suspended) {
+                if ((if (collected !== suspended) Unit else collected) === suspended) {
                     return suspended
                 }
-                return unit
+                return Unit
             }
-            val subscriptions = shared.subscriptionCount()
+            val subscriptions = shared.subscriptionCount
             val condition = CountCondition(2, null, 1)
             label = 2
-            if (FlowOperators.awaitFirst(subscriptions, condition, this) === suspended) {
+            if (FlowOperators.first(subscriptions, condition, this) === suspended) {
                 return suspended
             }
         }
@@ -587,7 +570,7 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
         if (upstream.collect(shared, this) === suspended) {
             return suspended
         }
-        return unit
+        return Unit
     }
 
     /**
@@ -595,25 +578,25 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
      * to updateCameras.
      */
     private fun cameraSetSuspend(result: Any?): Any? {
-        val firstSet = arg2 as BooleanHolder
+        val firstSet = arg2 as Ref.BooleanRef
         val source = arg1 as PipePresenceSource
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state != 1) {
-                Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
             // Clearing the flag only after the query completes means an emission during the wait
             // still sees the first-set path.
             firstSet.element = false
         } else {
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
             val cameras = arg0 as List<*>
             Log.d(
                 "PipePresenceSrc",
-                "Flow emitted new camera set: " + Joining.joinToText(cameras, null, null, null, null, 63)
+                "Flow emitted new camera set: " + cameras.joinToString()
             )
             // While monitoring is stopped, firstSet is left unchanged, so the first emission after
             // a restart still triggers the query.
@@ -631,45 +614,44 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
                 firstSet.element = false
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     private fun produceSuspend(result: Any?): Any? {
-        val unit = UnitValue.INSTANCE
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state != 1) {
-                Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
         } else {
-            ResultChecks.throwIfFailure(result)
-            val scope = arg0 as Scope
+            ResultChecks.throwOnFailure(result)
+            val scope = arg0 as CoroutineScope
             val collector = arg1 as FlowCollectorTarget
             val flow = arg2 as BufferedFlowBase
             val flowContext = flow.context
             val capacity = flow.capacity
-            // A capacity of -3 is passed on as -2. Every other value, including 0, goes through
-            // unchanged.
-            val bufferSize = if (capacity == -3) -2 else capacity
-            val overflow = flow.overflow
-            val start = StartMode.ATOMIC
+            // A capacity of -3 (OPTIONAL_CHANNEL) is passed on as BUFFERED. Every other value,
+            // including 0, goes through unchanged.
+            val bufferSize = if (capacity == -3) Channel.BUFFERED else capacity
+            val overflow = flow.onBufferOverflow
+            val start = CoroutineStart.ATOMIC
             val task = ScopedTask(flow, null, 7)
-            val channel = ChannelFactory.create(bufferSize, overflow, null, 4)
-            val producerContext = Builders.newContext(scope, flowContext)
-            val producer = Producer(producerContext, channel)
-            // The producer is started before emitAllFrom, so the collector drains a channel whose
+            val channel = Channel<Any?>(bufferSize, overflow)
+            val producerContext = scope.newCoroutineContext(flowContext)
+            val producer = ProducerCoroutine(producerContext, channel)
+            // The producer is started before emitAllImpl, so the collector drains a channel whose
             // producer is already running.
             producer.start(start, producer, task)
             label = 1
-            val emitted = FlowOperators.emitAllFrom(collector, producer, true, this)
-            if ((if (emitted !== suspended) unit else emitted) === suspended) {
+            val emitted = FlowOperators.emitAllImpl(collector, producer, true, this)
+            if ((if (emitted !== suspended) Unit else emitted) === suspended) {
                 return suspended
             }
         }
-        return unit
+        return Unit
     }
 
     /**
@@ -677,18 +659,18 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
      * state 1.
      */
     private fun submitSuspend(result: Any?): Any? {
-        var outcome: Any? = SuspendMarker.COROUTINE_SUSPENDED
+        var outcome: Any? = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state == 1) {
-                ResultChecks.throwIfFailure(result)
+                ResultChecks.throwOnFailure(result)
                 outcome = result
             } else {
-                Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 outcome = null
             }
         } else {
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
             val submitted = CaptureSession.processorOf(arg0 as CaptureSession).submit(arg1 as Map<*, *>, arg2 as CaptureParameters)
             label = 1
             val awaited = (submitted as CompletableResult).await(this)
@@ -702,18 +684,18 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
     }
 
     private fun submitAllSuspend(result: Any?): Any? {
-        var outcome: Any? = SuspendMarker.COROUTINE_SUSPENDED
+        var outcome: Any? = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state == 1) {
-                ResultChecks.throwIfFailure(result)
+                ResultChecks.throwOnFailure(result)
                 outcome = result
             } else {
-                Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 outcome = null
             }
         } else {
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
             val submitted = CaptureSession.processorOf(arg0 as CaptureSession).submitAll(arg1 as CaptureConfig, arg2 as Map<*, *>)
             label = 1
             val awaited = (submitted as CompletableResult).await(this)
@@ -725,20 +707,20 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
     }
 
     private fun resetSuspend(result: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         val queue: RequestQueue
         val lock: SuspendingLock
         if (state != 0) {
             if (state != 1) {
-                Preconditions.fail("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             queue = arg1 as RequestQueue
             lock = arg0 as SuspendingLock
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
         } else {
-            ResultChecks.throwIfFailure(result)
+            ResultChecks.throwOnFailure(result)
             queue = arg2 as RequestQueue
             lock = queue.mutex
             // The lock and queue are saved so a resume at state 1, which already holds the lock,
@@ -752,7 +734,7 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
         }
         try {
             while (!queue.pendingRequests.isEmpty()) {
-                val request = queue.pendingRequests.poll() as PendingCapture?
+                val request = queue.pendingRequests.poll()
                 if (request != null) {
                     request.result.fail(CaptureFailedException(3, "Capture request is cancelled due to a reset", null))
                 }
@@ -762,6 +744,6 @@ class CameraCoroutine : SuspendBlock, TwoArgFunction {
             // mutex.
             lock.unlock(null)
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

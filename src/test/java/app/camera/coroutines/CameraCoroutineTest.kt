@@ -2,18 +2,17 @@ package app.camera.coroutines
 
 import android.app.Activity
 import android.hardware.camera2.CameraAccessException
-import channels.ClosedWithCause
-import channels.SendResult
-import channels.SendTarget
+import androidx.window.layout.WindowInfoTrackerImpl
+import androidx.window.layout.adapter.WindowBackend
+import channels.*
 import coroutines.runBlock
 import device.CameraError
 import events.CameraEventSource
-import flowimpl.FlowOperatorImpl
-import flows.CallbackFlowSource
+import flowimpl.ChannelFlowTransformLatest
+import flows.CallbackFlowBuilder
 import flows.FlowSource
-import flows.SharedState
-import flows.SharingStrategies
-import flows.SharingStrategy
+import flows.SharedFlowImpl
+import flows.SharingStarted
 import imaging.CaptureFailedException
 import java.io.IOException
 import jobs.CompletableResult
@@ -23,8 +22,6 @@ import kotlinx.coroutines.*
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.*
-import layout.WindowLayoutSource
-import layoutbackend.LayoutBackend
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,7 +51,7 @@ class CameraCoroutineTest {
         cameras[1].closed.complete(false)
         val request = withTimeout(5000) { backend.deviceManager.requests.channel.channel.receive() }
         assertTrue(logged("Failed to await closure from c2!") && !logged("Failed to await closure from c1!"))
-        assertTrue(backend.deviceManager.controller.lifecycle.shutdownSignal.deferred.isCompleted)
+        assertTrue(backend.deviceManager.controller.lifecycle.shutdownSignal.isCompleted)
         assertTrue(shutdown.isActive)
         (request as CloseAllCamerasRequest).deferred.complete(Unit)
         shutdown.join()
@@ -96,7 +93,7 @@ class CameraCoroutineTest {
             ran += it
             running--
         }, { left.addAll(it) })
-        for (item in listOf("a", "b", "bad", "c")) queue.channel.offer(item)
+        for (item in listOf("a", "b", "bad", "c")) queue.channel.trySend(item)
         val failure = runCatching { runBlocking { supervisorScope { CameraCoroutine(queue, null, 3).runBlock(this) } } }
         assertTrue(failure.exceptionOrNull() is IOException && logged("Encountered exception during processing"))
         assertEquals(listOf("a", "b"), ran)
@@ -112,16 +109,16 @@ class CameraCoroutineTest {
         assertTrue(idle.channel.channel.isClosedForSend && logged("PruningProcessingQueue: Scope cancelled"))
         // An item still in the channel when a cancelled scope ends the loop is handed back too.
         val late = PruningProcessingQueue({}, { left.addAll(it) })
-        late.channel.offer("d1")
+        late.channel.trySend("d1")
         runBlocking { CameraCoroutine(late, null, 3).runBlock(CoroutineScope(Job().apply { cancel() })) }
         assertEquals(listOf("c", "d1"), left)
     }
 
     @Test
     fun layoutCallbackFeedsTheFlowUntilCancelled() = runBlocking {
-        val backend = LayoutBackend()
+        val backend = WindowBackend()
         val activity = Activity()
-        val layouts = CallbackFlowSource(CameraCoroutine(WindowLayoutSource(backend), activity, null, 4))
+        val layouts = CallbackFlowBuilder(CameraCoroutine(WindowInfoTrackerImpl(backend), activity, null, 4))
         val seen = ArrayList<Any?>()
         val job = launch(start = CoroutineStart.UNDISPATCHED) { layouts.collect { seen += it } }
         until { backend.callbacks.isNotEmpty() }
@@ -136,16 +133,16 @@ class CameraCoroutineTest {
     @Test
     fun sendGivesItsResult() = runBlocking {
         val channel = Channel<Any?>(1)
-        assertEquals(SendResult(Unit), CameraCoroutine(SendTarget(channel), "x", null, 5).runBlock(this))
+        assertEquals(ChannelResult(Unit), CameraCoroutine(SendTarget(channel), "x", null, 5).runBlock(this))
         assertEquals("x", channel.receive())
         val cause = IOException()
         channel.close(cause)
-        assertEquals(SendResult(ClosedWithCause(cause)), SendTarget(channel).trySendBlocking("y"))
+        assertEquals(ChannelResult(ChannelResult.Closed(cause)), SendTarget(channel).trySendBlocking("y"))
     }
 
     @Test
     fun sharingCommandsCollectOrResetIndices() = runBlocking {
-        val shared = SharedState(MutableSharedFlow(5))
+        val shared = SharedFlowImpl(MutableSharedFlow(5))
         val upstream = FlowSource { it.emit(1); it.emit(2) }
         CameraCoroutine(upstream, shared, null, 6).runBlock(SharingCommand.START)
         assertEquals(listOf<Any?>(1, 2), shared.flow.replayCache)
@@ -158,19 +155,19 @@ class CameraCoroutineTest {
     @Test
     fun sharingStartsByStrategy() = runBlocking {
         val upstream = FlowSource { it.emit(1) }
-        val eager = SharedState(MutableSharedFlow(1))
-        eager.launchSharing(this, upstream, SharingStrategies.eagerly).join()
+        val eager = SharedFlowImpl(MutableSharedFlow(1))
+        eager.launchSharing(this, upstream, SharingStarted.Eagerly).join()
         assertEquals(listOf<Any?>(1), eager.flow.replayCache)
-        val lazy = SharedState(MutableSharedFlow(1))
-        val lazyJob = lazy.launchSharing(this, upstream, SharingStrategies.lazily)
+        val lazy = SharedFlowImpl(MutableSharedFlow(1))
+        val lazyJob = lazy.launchSharing(this, upstream, SharingStarted.Lazily)
         yield()
         assertTrue(lazy.flow.replayCache.isEmpty())
         assertEquals(1, lazy.flow.first())
         lazyJob.join()
         // Another strategy: START on the first subscriber only once, reset when the last one leaves.
         var starts = 0
-        val shared = SharedState(MutableSharedFlow(1))
-        val job = shared.launchSharing(this, FlowSource { starts++; it.emit(1); awaitCancellation() }, SharingStrategy(0, 0))
+        val shared = SharedFlowImpl(MutableSharedFlow(1))
+        val job = shared.launchSharing(this, FlowSource { starts++; it.emit(1); awaitCancellation() }, SharingStarted(0, 0))
         val subscribers = List(2) { launch(start = CoroutineStart.UNDISPATCHED) { shared.flow.collect {} } }
         until { starts == 1 && shared.flow.subscriptionCount.value == 2 && shared.flow.replayCache == listOf(1) }
         subscribers.forEach { it.cancelAndJoin() }
@@ -196,7 +193,7 @@ class CameraCoroutineTest {
 
     @Test
     fun bufferedFlowReachesItsCollector() = runBlocking {
-        val tens = FlowOperatorImpl({ out, v -> out.emit(v as Int * 10) }, flowOf(1, 2), EmptyCoroutineContext, -3, BufferOverflow.SUSPEND)
+        val tens = ChannelFlowTransformLatest({ out, v -> out.emit(v as Int * 10) }, flowOf(1, 2), EmptyCoroutineContext, -3, BufferOverflow.SUSPEND)
         assertEquals(listOf<Any?>(10, 20), tens.toList())
     }
 
