@@ -29,7 +29,10 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.collections.AbstractCollection;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
 /**
@@ -72,12 +75,12 @@ public abstract class NativeHelpers implements r1.j_2 {
             // A conflated channel is a one-slot buffer that drops the oldest element.
             return new q9.r_2(1, q9.a_2.DROP_OLDEST, onUndeliveredElement);
         } else {
-            s8.r_2.k("CONFLATED capacity cannot be used with non-default onBufferOverflow");
+            Intrinsics.throwIllegalArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow");
             return null;
         }
     }
 
-    public static final String toCollectionString(Object[] array, int offset, int length, s8.d_2 collection) {
+    public static final String toCollectionString(Object[] array, int offset, int length, AbstractCollection collection) {
         // The initial size guesses about three characters per element plus the brackets; longer
         // output just grows the builder.
         StringBuilder sb = new StringBuilder((length * 3) + 2);
@@ -100,21 +103,21 @@ public abstract class NativeHelpers implements r1.j_2 {
         return result;
     }
 
-    public static final n9.a_2 wrapBoolean(boolean value) {
-        n9.a_2 ref = new n9.a_2();
-        ref.a = value;
+    public static final Ref.BooleanRef wrapBoolean(boolean value) {
+        Ref.BooleanRef ref = new Ref.BooleanRef();
+        ref.element = value;
         return ref;
     }
 
-    public static final n9.b_2 wrapInt(int value) {
-        n9.b_2 ref = new n9.b_2();
-        ref.a = value;
+    public static final Ref.IntRef wrapInt(int value) {
+        Ref.IntRef ref = new Ref.IntRef();
+        ref.element = value;
         return ref;
     }
 
-    public static final n9.d_2 wrapObject(Object value) {
-        n9.d_2 ref = new n9.d_2();
-        ref.a = value;
+    public static final Ref.ObjectRef<Object> wrapObject(Object value) {
+        Ref.ObjectRef<Object> ref = new Ref.ObjectRef<>();
+        ref.element = value;
         return ref;
     }
 
@@ -250,7 +253,7 @@ public abstract class NativeHelpers implements r1.j_2 {
                         }
                         units[count] = slice;
                     } else {
-                        s8.r_2.k("cannot store more than Integer.MAX_VALUE elements");
+                        Intrinsics.throwIllegalArgument("cannot store more than Integer.MAX_VALUE elements");
                         return null;
                     }
                 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.nio.ByteBuffer;
 import java.util.*;
+import kotlin.collections.AbstractCollection;
 
 import org.junit.Test;
 
@@ -32,7 +33,7 @@ public class NativeHelpersTest {
 
     @Test
     public void collectionStringAndRefs() {
-        s8.d_2<Object> self = new s8.d_2<Object>() {
+        AbstractCollection<Object> self = new AbstractCollection<Object>() {
             public int getSize() {
                 return 0;
             }
@@ -42,9 +43,9 @@ public class NativeHelpersTest {
             }
         };
         assertEquals("[a, null, (this Collection)]", NativeHelpers.toCollectionString(new Object[]{"x", "a", null, self}, 1, 3, self));
-        assertTrue(NativeHelpers.wrapBoolean(true).a);
-        assertEquals(5, NativeHelpers.wrapInt(5).a);
-        assertEquals("o", NativeHelpers.wrapObject("o").a);
+        assertTrue(NativeHelpers.wrapBoolean(true).element);
+        assertEquals(5, NativeHelpers.wrapInt(5).element);
+        assertEquals("o", NativeHelpers.wrapObject("o").element);
     }
 
     @Test
