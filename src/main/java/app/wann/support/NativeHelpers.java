@@ -34,46 +34,49 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ConflatedBufferedChannel;
 
 /**
  * Bit 2 of defaultsMask resets onBufferOverflow to SUSPEND and bit 4 drops onUndeliveredElement,
  * so callers can pass placeholders for arguments they leave at default.
  */
 public abstract class NativeHelpers implements r1.j_2 {
-    // Capacity -1 is the conflated mode, which only allows the default overflow strategy.
-    public static q9.h_2 createChannel(int capacity, q9.a_2 onBufferOverflow, Function1 onUndeliveredElement, int defaultsMask) {
+    // A CONFLATED capacity only allows the default overflow strategy.
+    public static BufferedChannel createChannel(int capacity, BufferOverflow onBufferOverflow, Function1 onUndeliveredElement, int defaultsMask) {
         if ((defaultsMask & 2) != 0) {
-            onBufferOverflow = q9.a_2.SUSPEND;
+            onBufferOverflow = BufferOverflow.SUSPEND;
         }
         if ((defaultsMask & 4) != 0) {
             onUndeliveredElement = null;
         }
-        // Capacity -2 with SUSPEND takes its size from q9.k_2.b; with any other overflow strategy
-        // it becomes a q9.r_2 of capacity 1.
-        if (capacity == -2) {
-            if (onBufferOverflow == q9.a_2.SUSPEND) {
-                q9.l_2.j.getClass();
-                return new q9.h_2(q9.k_2.b, onUndeliveredElement);
+        // Capacity BUFFERED with SUSPEND takes kotlinx's default capacity; with any other overflow
+        // strategy it becomes a ConflatedBufferedChannel of capacity 1.
+        if (capacity == Channel.BUFFERED) {
+            if (onBufferOverflow == BufferOverflow.SUSPEND) {
+                return new BufferedChannel(Channel.Factory.getCHANNEL_DEFAULT_CAPACITY$kotlinx_coroutines_core(), onUndeliveredElement);
             }
-            return new q9.r_2(1, onBufferOverflow, onUndeliveredElement);
-        } else if (capacity != -1) {
-            if (capacity != 0) {
-                if (capacity != Integer.MAX_VALUE) {
-                    // Only SUSPEND gets a q9.h_2; every other overflow strategy is handled by
-                    // q9.r_2 with the same capacity.
-                    return onBufferOverflow == q9.a_2.SUSPEND ? new q9.h_2(capacity, onUndeliveredElement) : new q9.r_2(capacity, onBufferOverflow, onUndeliveredElement);
+            return new ConflatedBufferedChannel(1, onBufferOverflow, onUndeliveredElement);
+        } else if (capacity != Channel.CONFLATED) {
+            if (capacity != Channel.RENDEZVOUS) {
+                if (capacity != Channel.UNLIMITED) {
+                    // Only SUSPEND gets a BufferedChannel; every other overflow strategy is handled by
+                    // ConflatedBufferedChannel with the same capacity.
+                    return onBufferOverflow == BufferOverflow.SUSPEND ? new BufferedChannel(capacity, onUndeliveredElement) : new ConflatedBufferedChannel(capacity, onBufferOverflow, onUndeliveredElement);
                 }
-                return new q9.h_2(Integer.MAX_VALUE, onUndeliveredElement);
-            } else if (onBufferOverflow == q9.a_2.SUSPEND) {
-                return new q9.h_2(0, onUndeliveredElement);
+                return new BufferedChannel(Channel.UNLIMITED, onUndeliveredElement);
+            } else if (onBufferOverflow == BufferOverflow.SUSPEND) {
+                return new BufferedChannel(Channel.RENDEZVOUS, onUndeliveredElement);
             } else {
                 // A zero capacity cannot drop elements, so a non-suspending strategy gets a buffer
                 // of 1 instead.
-                return new q9.r_2(1, onBufferOverflow, onUndeliveredElement);
+                return new ConflatedBufferedChannel(1, onBufferOverflow, onUndeliveredElement);
             }
-        } else if (onBufferOverflow == q9.a_2.SUSPEND) {
+        } else if (onBufferOverflow == BufferOverflow.SUSPEND) {
             // A conflated channel is a one-slot buffer that drops the oldest element.
-            return new q9.r_2(1, q9.a_2.DROP_OLDEST, onUndeliveredElement);
+            return new ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST, onUndeliveredElement);
         } else {
             Intrinsics.throwIllegalArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow");
             return null;

@@ -5,27 +5,28 @@ import static org.junit.Assert.*;
 import java.nio.ByteBuffer;
 import java.util.*;
 import kotlin.collections.AbstractCollection;
+import kotlinx.coroutines.channels.*;
 
 import org.junit.Test;
 
 public class NativeHelpersTest {
     @Test
     public void createChannelMakesEachKind() {
-        q9.h_2 conflated = NativeHelpers.createChannel(-1, q9.a_2.SUSPEND, null, 0);
+        BufferedChannel conflated = NativeHelpers.createChannel(-1, BufferOverflow.SUSPEND, null, 0);
         assertTrue(conflated.offer(1) && conflated.offer(2));
         assertEquals(2, conflated.poll());
         assertNull(conflated.poll());
         List<Object> dropped = new ArrayList<>();
-        q9.h_2 dropOldest = NativeHelpers.createChannel(2, q9.a_2.DROP_OLDEST, dropped::add, 0);
+        BufferedChannel dropOldest = NativeHelpers.createChannel(2, BufferOverflow.DROP_OLDEST, dropped::add, 0);
         assertTrue(dropOldest.offer(1) && dropOldest.offer(2) && dropOldest.offer(3));
         assertEquals(Arrays.asList(2, 3, 1), Arrays.asList(dropOldest.poll(), dropOldest.poll(), dropped.get(0)));
-        assertFalse(NativeHelpers.createChannel(0, q9.a_2.SUSPEND, null, 0).offer(1));
+        assertFalse(NativeHelpers.createChannel(0, BufferOverflow.SUSPEND, null, 0).offer(1));
         IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
-                () -> NativeHelpers.createChannel(-1, q9.a_2.DROP_OLDEST, null, 0));
+                () -> NativeHelpers.createChannel(-1, BufferOverflow.DROP_OLDEST, null, 0));
         assertEquals("CONFLATED capacity cannot be used with non-default onBufferOverflow", e.getMessage());
         // Mask 2 resets the overflow to SUSPEND, mask 4 drops the callback.
-        NativeHelpers.createChannel(-1, q9.a_2.DROP_OLDEST, null, 2);
-        q9.h_2 noCallback = NativeHelpers.createChannel(1, q9.a_2.DROP_OLDEST, dropped::add, 4);
+        NativeHelpers.createChannel(-1, BufferOverflow.DROP_OLDEST, null, 2);
+        BufferedChannel noCallback = NativeHelpers.createChannel(1, BufferOverflow.DROP_OLDEST, dropped::add, 4);
         noCallback.offer(4);
         noCallback.offer(5);
         assertEquals(1, dropped.size());
