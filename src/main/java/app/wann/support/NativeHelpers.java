@@ -18,6 +18,12 @@ import androidx.camera.camera2.compat.quirk.StillCaptureFlashStopRepeatingQuirk;
 
 import be.zenrotec.driver.MainActivity;
 
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
+import com.google.common.collect.ImmutableList;
+
+import guava.ImmutableLists;
+
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
 import java.nio.Buffer;
@@ -167,10 +173,9 @@ public abstract class NativeHelpers implements r1.j_2 {
     }
 
     // Splits a byte stream of start-code-delimited NAL units into slices without the start codes.
-    public static o5.k_2 splitNalUnits(ByteBuffer buffer) {
+    public static ImmutableList splitNalUnits(ByteBuffer buffer) {
         if (buffer.remaining() == 0) {
-            o5.e_2 emptyIterator = o5.g_2.l;
-            return o5.k_2.o;
+            return ImmutableList.of();
         }
         // Slices are taken from this read-only view, so the caller's position and limit stay as
         // they were and no unit can be written through.
@@ -267,7 +272,7 @@ public abstract class NativeHelpers implements r1.j_2 {
                 position = end;
             }
         }
-        return o5.g_2.j(count, units);
+        return ImmutableLists.asImmutableList(count, units);
     }
 
     public static final double[] gaussianKernel(int halfWidth, double radius) {
@@ -555,24 +560,24 @@ public abstract class NativeHelpers implements r1.j_2 {
                     return position;
                 }
                 // Any byte before a start code must be zero.
-                q0.p_2.i("Invalid Nal units", high == 0);
+                Preconditions.checkArgument(high == 0, "Invalid Nal units");
                 int low = word & 255;
                 if (low == 1) {
                     // 00 00 00 01 puts the start code one byte later. For example, 00 00 00 00 01
                     // returns 2.
                     return position + 1;
                 }
-                q0.p_2.i("Invalid Nal units", low == 0);
+                Preconditions.checkArgument(low == 0, "Invalid Nal units");
                 position++;
             } else {
                 // Fewer than three bytes cannot hold a start code; they must still be zero.
                 if (position > buffer.limit() - 3) {
                     for (; position < buffer.limit(); position++) {
-                        q0.p_2.i("Invalid NAL units", buffer.get(position) == 0);
+                        Preconditions.checkArgument(buffer.get(position) == 0, "Invalid NAL units");
                     }
                 } else {
                     boolean valid = true;
-                    q0.p_2.i("Invalid NAL units", buffer.getShort(position) == 0);
+                    Preconditions.checkArgument(buffer.getShort(position) == 0, "Invalid NAL units");
                     byte next = buffer.get(position + 2);
                     if (next == 1) {
                         return position;
@@ -580,7 +585,7 @@ public abstract class NativeHelpers implements r1.j_2 {
                     if (next != 0) {
                         valid = false;
                     }
-                    q0.p_2.i("Invalid NAL units", valid);
+                    Preconditions.checkArgument(valid, "Invalid NAL units");
                 }
                 return buffer.limit();
             }
@@ -633,12 +638,12 @@ public abstract class NativeHelpers implements r1.j_2 {
         // non-negative, since such an index is then always >= size.
         if (index < 0 || index >= size) {
             if (index < 0) {
-                message = x4.f_2.v("%s (%s) must not be negative", "index", Integer.valueOf(index));
+                message = Strings.lenientFormat("%s (%s) must not be negative", "index", Integer.valueOf(index));
             } else if (size < 0) {
                 a5.l_2.c(String.valueOf(size).length() + 15, size, "negative size: ");
                 return;
             } else {
-                message = x4.f_2.v("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
+                message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
             }
             throw new IndexOutOfBoundsException(message);
         }
@@ -653,7 +658,7 @@ public abstract class NativeHelpers implements r1.j_2 {
                 if (end < 0 || end > size) {
                     message = boundsErrorMessage(end, size, "end index");
                 } else {
-                    message = x4.f_2.v("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
+                    message = Strings.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
                 }
             } else {
                 message = boundsErrorMessage(start, size, "start index");
@@ -667,12 +672,12 @@ public abstract class NativeHelpers implements r1.j_2 {
      */
     public static String boundsErrorMessage(int index, int size, String description) {
         if (index < 0) {
-            return x4.f_2.v("%s (%s) must not be negative", description, Integer.valueOf(index));
+            return Strings.lenientFormat("%s (%s) must not be negative", description, Integer.valueOf(index));
         } else if (size < 0) {
             a5.l_2.c(String.valueOf(size).length() + 15, size, "negative size: ");
             return null;
         } else {
-            return x4.f_2.v("%s (%s) must not be greater than size (%s)", description, Integer.valueOf(index), Integer.valueOf(size));
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", description, Integer.valueOf(index), Integer.valueOf(size));
         }
     }
 
