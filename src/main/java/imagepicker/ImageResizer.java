@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import androidx.core.util.Preconditions;
+
 import exif.ExifDataCopier;
 
 import java.io.ByteArrayOutputStream;
@@ -37,8 +39,8 @@ public final class ImageResizer {
         // Fetch metadata.
         float originalWidth = options.outWidth;
         float originalHeight = options.outHeight;
-        f2.d_2.c("width", originalWidth);
-        f2.d_2.c("height", originalHeight);
+        Preconditions.checkArgumentFinite(originalWidth, "width");
+        Preconditions.checkArgumentFinite(originalHeight, "height");
 
         // Bail early if there are no restrictions specified AND the quality is at best.
         if (originalWidth == -1
@@ -95,8 +97,8 @@ public final class ImageResizer {
             // Recreate the image.
             float widthAsFloat = (float) targetWidth;
             float heightAsFloat = (float) targetHeight;
-            f2.d_2.c("width", widthAsFloat);
-            f2.d_2.c("height", heightAsFloat);
+            Preconditions.checkArgumentFinite(widthAsFloat, "width");
+            Preconditions.checkArgumentFinite(heightAsFloat, "height");
 
             // The sample size is computed from the decoded bounds, so a large image is decoded smaller
             final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();

@@ -146,11 +146,11 @@ public abstract class NativeHelpers implements r1.j_2 {
             match = it.next();
             h0.e0_2 candidate = (h0.e0_2) match;
             // Every candidate must be fully specified; each one is checked with this message.
-            f2.d_2.g("Fully specified range is not actually fully specified.", candidate.b());
+            androidx.core.util.Preconditions.checkState(candidate.b(), "Fully specified range is not actually fully specified.");
             int bitDepth = range.b;
             // A bit depth of 0 accepts any candidate bit depth.
             if (bitDepth == 0 || bitDepth == candidate.b) {
-                f2.d_2.g("Fully specified range is not actually fully specified.", candidate.b());
+                androidx.core.util.Preconditions.checkState(candidate.b(), "Fully specified range is not actually fully specified.");
                 int encoding = range.a;
                 // An encoding of 0 accepts any candidate encoding, and an encoding of 2 accepts
                 // any candidate whose encoding is not 1.

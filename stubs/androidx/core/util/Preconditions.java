@@ -1,9 +1,9 @@
-// Stand-in for androidx.core.util.Preconditions, renamed f2.d_2 by R8.
-package f2;
+// Stand-in for androidx.core.util.Preconditions.
+package androidx.core.util;
 
-public final class d_2 {
-    // checkArgumentFinite: NaN and infinite values are refused.
-    public static float c(String valueName, float value) {
+public final class Preconditions {
+    // NaN and infinite values are refused.
+    public static float checkArgumentFinite(float value, String valueName) {
         if (Float.isNaN(value)) {
             throw new IllegalArgumentException(valueName + " must not be NaN");
         }
@@ -13,8 +13,7 @@ public final class d_2 {
         return value;
     }
 
-    // checkState
-    public static void g(String message, boolean expression) {
+    public static void checkState(boolean expression, String message) {
         if (!expression) {
             throw new IllegalStateException(message);
         }
