@@ -1,5 +1,6 @@
 package app.wann.support;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -15,6 +16,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.camera.camera2.compat.quirk.StillCaptureFlashStopRepeatingQuirk;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import be.zenrotec.driver.MainActivity;
 
@@ -447,7 +450,7 @@ public abstract class NativeHelpers implements r1.j_2 {
         // present. A message missing either id passes this check.
         if (company != null && driver != null && !(company + "_" + driver).equals(owner)) return false;
         // Returning here leaves the key unrecorded, so the same message can still be shown later.
-        if (!new t1.o_2(context).b.areNotificationsEnabled()) return false;
+        if (!new NotificationManagerCompat(context).mNotificationManager.areNotificationsEnabled()) return false;
         String type = (String) data.get("type");
         // The defaulted type feeds only the dedupe key. The offer check below reads the raw "type"
         // entry.
@@ -495,25 +498,25 @@ public abstract class NativeHelpers implements r1.j_2 {
         String title = (String) data.get("title");
         if (title == null) title = "Route Courier";
         String body = (String) data.get("body");
-        t1.j_2 builder = new t1.j_2(context, "wann_driver_messages_v1");
-        builder.v.icon = android.R.drawable.stat_notify_chat;
-        builder.p = Color.rgb(3, 127, 65);
-        builder.e = t1.j_2.b(title);
-        builder.f = t1.j_2.b(body == null ? "Nouvelle information du dispatch" : body);
-        t1.i bigText = new t1.i();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "wann_driver_messages_v1");
+        builder.mNotification.icon = android.R.drawable.stat_notify_chat;
+        builder.mColor = Color.rgb(3, 127, 65);
+        builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
+        builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(body == null ? "Nouvelle information du dispatch" : body);
+        NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
         // With no body the expanded text is empty, while the collapsed text uses the fallback.
-        bigText.b = t1.j_2.b(body == null ? "" : body);
-        builder.e(bigText);
-        builder.g = pending;
-        builder.c(16, true);
-        builder.j = 1;
-        builder.q = 0;
-        builder.n = "msg";
-        t1.j_2 publicBuilder = new t1.j_2(context, "wann_driver_messages_v1");
-        publicBuilder.v.icon = android.R.drawable.stat_notify_chat;
-        publicBuilder.e = t1.j_2.b("Route Courier");
-        publicBuilder.f = t1.j_2.b("Nouvelle information");
-        builder.r = publicBuilder.a();
+        bigText.mBigText = NotificationCompat.Builder.limitCharSequenceLength(body == null ? "" : body);
+        builder.setStyle(bigText);
+        builder.mContentIntent = pending;
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        builder.mPriority = NotificationCompat.PRIORITY_HIGH;
+        builder.mVisibility = NotificationCompat.VISIBILITY_PRIVATE;
+        builder.mCategory = "msg";
+        NotificationCompat.Builder publicBuilder = new NotificationCompat.Builder(context, "wann_driver_messages_v1");
+        publicBuilder.mNotification.icon = android.R.drawable.stat_notify_chat;
+        publicBuilder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength("Route Courier");
+        publicBuilder.mContentText = NotificationCompat.Builder.limitCharSequenceLength("Nouvelle information");
+        builder.mPublicVersion = publicBuilder.build();
         if ("mission_offer".equals(data.get("type"))) {
             // Offers time out after ttl_seconds, clamped to 1..300 and 60 when absent or invalid.
             long offerTtl = 60;
@@ -527,11 +530,11 @@ public abstract class NativeHelpers implements r1.j_2 {
             }
             // The timeout is in milliseconds. For example, "900" gives 300 000 ms and "0" gives 1
             // 000 ms.
-            builder.t = offerTtl * 1000;
-            builder.n = "event";
+            builder.mTimeout = offerTtl * 1000;
+            builder.mCategory = "event";
         }
         try {
-            new t1.o_2(context).a(notificationId, builder.a());
+            new NotificationManagerCompat(context).notify(notificationId, builder.build());
         } catch (SecurityException e) {
             return false;
         }

@@ -1,0 +1,18 @@
+// Stand-in for AndroidX's NotificationManagerCompat: hands on to the framework's NotificationManager.
+package androidx.core.app;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+public final class NotificationManagerCompat {
+    public final NotificationManager mNotificationManager;
+
+    public NotificationManagerCompat(Context context) {
+        this.mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    public void notify(int id, Notification notification) {
+        mNotificationManager.notify(null, id, notification);
+    }
+}
