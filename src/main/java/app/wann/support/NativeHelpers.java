@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
 import android.media.AudioAttributes;
 import android.media.RingtoneManager;
@@ -15,7 +16,13 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.camera.camera2.compat.quirk.StillCaptureFlashStopRepeatingQuirk;
+import androidx.camera.camera2.pipe.CameraError;
+import androidx.camera.camera2.pipe.Request;
+import androidx.camera.camera2.pipe.RequestTemplate;
+import androidx.camera.camera2.pipe.integration.compat.quirk.DeviceQuirks;
+import androidx.camera.camera2.pipe.integration.compat.quirk.StillCaptureFlashStopRepeatingQuirk;
+import androidx.camera.core.CameraState;
+import androidx.camera.core.DynamicRange;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
@@ -134,33 +141,33 @@ public abstract class NativeHelpers implements r1.j_2 {
     }
 
     // A range that is not fully specified matches any candidate that agrees with its specified parts.
-    public static final boolean containsCompatibleRange(h0.e0_2 range, Set<h0.e0_2> qualifiedRanges) {
+    public static final boolean containsCompatibleRange(DynamicRange range, Set<DynamicRange> qualifiedRanges) {
         Object match;
         // A fully specified range needs an exact member of the set.
-        if (range.b()) {
+        if (range.isFullySpecified()) {
             return qualifiedRanges.contains(range);
         }
-        Iterator<h0.e0_2> it = qualifiedRanges.iterator();
+        Iterator<DynamicRange> it = qualifiedRanges.iterator();
         while (true) {
             if (!it.hasNext()) {
                 match = null;
                 break;
             }
             match = it.next();
-            h0.e0_2 candidate = (h0.e0_2) match;
+            DynamicRange candidate = (DynamicRange) match;
             // Every candidate must be fully specified; each one is checked with this message.
-            androidx.core.util.Preconditions.checkState(candidate.b(), "Fully specified range is not actually fully specified.");
-            int bitDepth = range.b;
+            androidx.core.util.Preconditions.checkState(candidate.isFullySpecified(), "Fully specified range is not actually fully specified.");
+            int bitDepth = range.mBitDepth;
             // A bit depth of 0 accepts any candidate bit depth.
-            if (bitDepth == 0 || bitDepth == candidate.b) {
-                androidx.core.util.Preconditions.checkState(candidate.b(), "Fully specified range is not actually fully specified.");
-                int encoding = range.a;
+            if (bitDepth == 0 || bitDepth == candidate.mBitDepth) {
+                androidx.core.util.Preconditions.checkState(candidate.isFullySpecified(), "Fully specified range is not actually fully specified.");
+                int encoding = range.mEncoding;
                 // An encoding of 0 accepts any candidate encoding, and an encoding of 2 accepts
                 // any candidate whose encoding is not 1.
                 if (encoding == 0) {
                     break;
                 }
-                int candidateEncoding = candidate.a;
+                int candidateEncoding = candidate.mEncoding;
                 if (encoding == 2 && candidateEncoding != 1) {
                     break;
                 } else if (encoding == candidateEncoding) {
@@ -169,7 +176,7 @@ public abstract class NativeHelpers implements r1.j_2 {
             }
         }
         // An empty set or no compatible candidate gives false.
-        if (((h0.e0_2) match) != null) {
+        if (match != null) {
             return true;
         }
         return false;
@@ -410,23 +417,23 @@ public abstract class NativeHelpers implements r1.j_2 {
         exposureChannel.K(null);
     }
 
-    // True when the quirk is present and the requests combine template type 2 with AE mode 2 or 3 (auto or always flash).
-    public static final boolean needsFlashStopWorkaround(ArrayList captureConfigs) {
+    // True when the quirk is present and the requests combine a still capture template with an auto or always flash AE mode.
+    public static final boolean needsFlashStopWorkaround(ArrayList requests) {
         // Without the quirk the answer is always false.
-        if (((StillCaptureFlashStopRepeatingQuirk) u.b_2.a().b(StillCaptureFlashStopRepeatingQuirk.class)) != null) {
+        if (DeviceQuirks.getAll().get(StillCaptureFlashStopRepeatingQuirk.class) != null) {
             boolean hasStillCapture = false;
             boolean hasFlashAeMode = false;
-            int size = captureConfigs.size();
+            int size = requests.size();
             int index = 0;
             while (index < size) {
-                a0.i1 config = (a0.i1) captureConfigs.get(index);
+                Request request = (Request) requests.get(index);
                 index++;
-                a0.m1_2 template = config.e;
-                if (template != null && template.a == 2) {
+                RequestTemplate template = request.template;
+                if (template != null && template.value == CameraDevice.TEMPLATE_STILL_CAPTURE) {
                     hasStillCapture = true;
                 }
-                Integer aeMode = (Integer) config.b.get(CaptureRequest.CONTROL_AE_MODE);
-                if ((aeMode != null && aeMode.intValue() == 2) || (aeMode != null && aeMode.intValue() == 3)) {
+                Integer aeMode = (Integer) request.parameters.get(CaptureRequest.CONTROL_AE_MODE);
+                if ((aeMode != null && aeMode.intValue() == CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH) || (aeMode != null && aeMode.intValue() == CaptureRequest.CONTROL_AE_MODE_ON_ALWAYS_FLASH)) {
                     hasFlashAeMode = true;
                 }
             }
@@ -595,7 +602,7 @@ public abstract class NativeHelpers implements r1.j_2 {
         }
     }
 
-    public static final h0.f_2 mapCameraError(int error) {
+    public static final CameraState.StateError mapCameraError(int error) {
         int code;
         // Several errors share a code: 1 and 6 give 2, and 0, 5, 7, 8, 11, 12 and 13 give 6. Other
         // values reach the "Unexpected CameraError" branch.
@@ -629,10 +636,10 @@ public abstract class NativeHelpers implements r1.j_2 {
                 code = 6;
                 break;
             default:
-                a5.l_2.q(a0.i.a(error), "Unexpected CameraError: ");
+                a5.l_2.q(CameraError.toString(error), "Unexpected CameraError: ");
                 return null;
         }
-        return new h0.f_2(code);
+        return new CameraState.StateError(code);
     }
 
     public static void checkElementIndex(int index, int size) {

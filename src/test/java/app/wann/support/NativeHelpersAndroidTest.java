@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import android.hardware.camera2.CaptureRequest;
 
+import androidx.camera.camera2.pipe.*;
+
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
 import java.nio.ByteBuffer;
@@ -65,9 +67,9 @@ public class NativeHelpersAndroidTest {
 
     @Test
     public void flashStopWorkaroundNeedsTheQuirk() {
-        ArrayList<a0.i1> configs = new ArrayList<>(Arrays.asList(
-                new a0.i1(new a0.m1_2(2), Collections.emptyMap()),
-                new a0.i1(null, Collections.singletonMap(CaptureRequest.CONTROL_AE_MODE, 3))));
+        ArrayList<Request> configs = new ArrayList<>(Arrays.asList(
+                new Request(new RequestTemplate(2), Collections.emptyMap()),
+                new Request(null, Collections.singletonMap(CaptureRequest.CONTROL_AE_MODE, 3))));
         assertFalse(NativeHelpers.needsFlashStopWorkaround(configs));
         ShadowBuild.setManufacturer("samsung");
         ShadowBuild.setModel("SM-A7160");

@@ -2,6 +2,8 @@ package app.wann.support;
 
 import static org.junit.Assert.*;
 
+import androidx.camera.core.DynamicRange;
+
 import java.nio.ByteBuffer;
 import java.util.*;
 import kotlin.collections.AbstractCollection;
@@ -51,13 +53,13 @@ public class NativeHelpersTest {
 
     @Test
     public void compatibleRanges() {
-        Set<h0.e0_2> set = new HashSet<>(Arrays.asList(new h0.e0_2(1, 8), new h0.e0_2(3, 10)));
-        assertTrue(NativeHelpers.containsCompatibleRange(new h0.e0_2(3, 10), set));
-        assertFalse(NativeHelpers.containsCompatibleRange(new h0.e0_2(3, 8), set));
-        assertTrue(NativeHelpers.containsCompatibleRange(new h0.e0_2(0, 0), set));
-        assertTrue(NativeHelpers.containsCompatibleRange(new h0.e0_2(2, 0), set));
-        assertFalse(NativeHelpers.containsCompatibleRange(new h0.e0_2(2, 8), set));
-        assertFalse(NativeHelpers.containsCompatibleRange(new h0.e0_2(0, 12), set));
+        Set<DynamicRange> set = new HashSet<>(Arrays.asList(new DynamicRange(1, 8), new DynamicRange(3, 10)));
+        assertTrue(NativeHelpers.containsCompatibleRange(new DynamicRange(3, 10), set));
+        assertFalse(NativeHelpers.containsCompatibleRange(new DynamicRange(3, 8), set));
+        assertTrue(NativeHelpers.containsCompatibleRange(new DynamicRange(0, 0), set));
+        assertTrue(NativeHelpers.containsCompatibleRange(new DynamicRange(2, 0), set));
+        assertFalse(NativeHelpers.containsCompatibleRange(new DynamicRange(2, 8), set));
+        assertFalse(NativeHelpers.containsCompatibleRange(new DynamicRange(0, 12), set));
     }
 
     @Test
@@ -87,8 +89,8 @@ public class NativeHelpersTest {
 
     @Test
     public void mapsCameraErrors() {
-        assertEquals(3, NativeHelpers.mapCameraError(4).a);
-        assertEquals(2, NativeHelpers.mapCameraError(6).a);
+        assertEquals(3, NativeHelpers.mapCameraError(4).code);
+        assertEquals(2, NativeHelpers.mapCameraError(6).code);
         assertEquals("Unexpected CameraError: CameraError(value=99)",
                 assertThrows(IllegalArgumentException.class, () -> NativeHelpers.mapCameraError(99)).getMessage());
     }
