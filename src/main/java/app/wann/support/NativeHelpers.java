@@ -32,6 +32,8 @@ import com.google.common.base.Preconditions;
 import com.google.common.base.Strings;
 import com.google.common.collect.ImmutableList;
 
+import errors.Throws;
+
 import guava.ImmutableLists;
 
 import io.flutter.plugins.GeneratedPluginRegistrant;
@@ -636,7 +638,7 @@ public abstract class NativeHelpers implements r1.j_2 {
                 code = 6;
                 break;
             default:
-                a5.l_2.q(CameraError.toString(error), "Unexpected CameraError: ");
+                Throws.illegalArgument(CameraError.toString(error), "Unexpected CameraError: ");
                 return null;
         }
         return new CameraState.StateError(code);
@@ -650,7 +652,7 @@ public abstract class NativeHelpers implements r1.j_2 {
             if (index < 0) {
                 message = Strings.lenientFormat("%s (%s) must not be negative", "index", Integer.valueOf(index));
             } else if (size < 0) {
-                a5.l_2.c(String.valueOf(size).length() + 15, size, "negative size: ");
+                Throws.illegalArgument(String.valueOf(size).length() + 15, size, "negative size: ");
                 return;
             } else {
                 message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
@@ -684,7 +686,7 @@ public abstract class NativeHelpers implements r1.j_2 {
         if (index < 0) {
             return Strings.lenientFormat("%s (%s) must not be negative", description, Integer.valueOf(index));
         } else if (size < 0) {
-            a5.l_2.c(String.valueOf(size).length() + 15, size, "negative size: ");
+            Throws.illegalArgument(String.valueOf(size).length() + 15, size, "negative size: ");
             return null;
         } else {
             return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", description, Integer.valueOf(index), Integer.valueOf(size));
