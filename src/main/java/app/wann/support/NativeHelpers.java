@@ -36,7 +36,13 @@ import errors.Throws;
 
 import guava.ImmutableLists;
 
+import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugins.GeneratedPluginRegistrant;
+import io.flutter.plugins.camerax.CameraControlMessageHandler;
+import io.flutter.plugins.camerax.CameraXLibraryPigeonCodec;
+import io.flutter.plugins.camerax.PigeonApiCameraControl;
+import io.flutter.plugins.camerax.PigeonApiRecorder;
+import io.flutter.plugins.camerax.RecorderMessageHandler;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -335,88 +341,88 @@ public abstract class NativeHelpers implements r1.j_2 {
         }
     }
 
-    public static void setUpRecorderChannels(f8.f_2 binaryMessenger, k8.c_2 api) {
+    public static void setUpRecorderChannels(f8.f_2 binaryMessenger, PigeonApiRecorder api) {
         f8.m_2 codec;
         // With a null api every channel below gets a null handler, and a codec is still built from
-        // k8.p_2(0) because none can come from api.
+        // CameraXLibraryPigeonCodec(0) because none can come from api.
         if (api != null) {
-            codec = api.a.a();
+            codec = api.pigeonRegistrar.getCodec();
         } else {
-            codec = new k8.p_2(0);
+            codec = new CameraXLibraryPigeonCodec(0);
         }
-        c7.x_2 defaultConstructorChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recorder.pigeon_defaultConstructor", codec, null);
+        BasicMessageChannel defaultConstructorChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recorder.pigeon_defaultConstructor", codec, null);
         if (api != null) {
             // Handler indexes 0 to 4 follow the order of the channels, one per channel.
-            defaultConstructorChannel.K(new k8.c1_2(api, 0));
+            defaultConstructorChannel.setMessageHandler(new RecorderMessageHandler(api, 0));
         } else {
-            defaultConstructorChannel.K(null);
+            defaultConstructorChannel.setMessageHandler(null);
         }
-        c7.x_2 aspectRatioChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recorder.getAspectRatio", codec, null);
+        BasicMessageChannel aspectRatioChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recorder.getAspectRatio", codec, null);
         if (api != null) {
-            aspectRatioChannel.K(new k8.c1_2(api, 1));
+            aspectRatioChannel.setMessageHandler(new RecorderMessageHandler(api, 1));
         } else {
-            aspectRatioChannel.K(null);
+            aspectRatioChannel.setMessageHandler(null);
         }
-        c7.x_2 bitRateChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recorder.getTargetVideoEncodingBitRate", codec, null);
+        BasicMessageChannel bitRateChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recorder.getTargetVideoEncodingBitRate", codec, null);
         if (api != null) {
-            bitRateChannel.K(new k8.c1_2(api, 2));
+            bitRateChannel.setMessageHandler(new RecorderMessageHandler(api, 2));
         } else {
-            bitRateChannel.K(null);
+            bitRateChannel.setMessageHandler(null);
         }
-        c7.x_2 qualitySelectorChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recorder.getQualitySelector", codec, null);
+        BasicMessageChannel qualitySelectorChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recorder.getQualitySelector", codec, null);
         if (api != null) {
-            qualitySelectorChannel.K(new k8.c1_2(api, 3));
+            qualitySelectorChannel.setMessageHandler(new RecorderMessageHandler(api, 3));
         } else {
-            qualitySelectorChannel.K(null);
+            qualitySelectorChannel.setMessageHandler(null);
         }
-        c7.x_2 prepareRecordingChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recorder.prepareRecording", codec, null);
+        BasicMessageChannel prepareRecordingChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recorder.prepareRecording", codec, null);
         if (api != null) {
-            prepareRecordingChannel.K(new k8.c1_2(api, 4));
+            prepareRecordingChannel.setMessageHandler(new RecorderMessageHandler(api, 4));
             return;
         }
-        prepareRecordingChannel.K(null);
+        prepareRecordingChannel.setMessageHandler(null);
     }
 
-    public static void setUpCameraControlChannels(f8.f_2 binaryMessenger, k8.f_2 api) {
+    public static void setUpCameraControlChannels(f8.f_2 binaryMessenger, PigeonApiCameraControl api) {
         f8.m_2 codec;
         // With a null api every channel below gets a null handler, and a codec is still built from
-        // k8.p_2(0).
+        // CameraXLibraryPigeonCodec(0).
         if (api != null) {
-            codec = api.a.a();
+            codec = api.pigeonRegistrar.getCodec();
         } else {
-            codec = new k8.p_2(0);
+            codec = new CameraXLibraryPigeonCodec(0);
         }
-        c7.x_2 torchChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.CameraControl.enableTorch", codec, null);
+        BasicMessageChannel torchChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.CameraControl.enableTorch", codec, null);
         if (api != null) {
             // Handler indexes 0 to 4 follow the order of the channels, one per channel.
-            torchChannel.K(new k8.n0_2(api, 0));
+            torchChannel.setMessageHandler(new CameraControlMessageHandler(api, 0));
         } else {
-            torchChannel.K(null);
+            torchChannel.setMessageHandler(null);
         }
-        c7.x_2 zoomRatioChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.CameraControl.setZoomRatio", codec, null);
+        BasicMessageChannel zoomRatioChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.CameraControl.setZoomRatio", codec, null);
         if (api != null) {
-            zoomRatioChannel.K(new k8.n0_2(api, 1));
+            zoomRatioChannel.setMessageHandler(new CameraControlMessageHandler(api, 1));
         } else {
-            zoomRatioChannel.K(null);
+            zoomRatioChannel.setMessageHandler(null);
         }
-        c7.x_2 focusChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.CameraControl.startFocusAndMetering", codec, null);
+        BasicMessageChannel focusChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.CameraControl.startFocusAndMetering", codec, null);
         if (api != null) {
-            focusChannel.K(new k8.n0_2(api, 2));
+            focusChannel.setMessageHandler(new CameraControlMessageHandler(api, 2));
         } else {
-            focusChannel.K(null);
+            focusChannel.setMessageHandler(null);
         }
-        c7.x_2 cancelFocusChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.CameraControl.cancelFocusAndMetering", codec, null);
+        BasicMessageChannel cancelFocusChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.CameraControl.cancelFocusAndMetering", codec, null);
         if (api != null) {
-            cancelFocusChannel.K(new k8.n0_2(api, 3));
+            cancelFocusChannel.setMessageHandler(new CameraControlMessageHandler(api, 3));
         } else {
-            cancelFocusChannel.K(null);
+            cancelFocusChannel.setMessageHandler(null);
         }
-        c7.x_2 exposureChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.CameraControl.setExposureCompensationIndex", codec, null);
+        BasicMessageChannel exposureChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.CameraControl.setExposureCompensationIndex", codec, null);
         if (api != null) {
-            exposureChannel.K(new k8.n0_2(api, 4));
+            exposureChannel.setMessageHandler(new CameraControlMessageHandler(api, 4));
             return;
         }
-        exposureChannel.K(null);
+        exposureChannel.setMessageHandler(null);
     }
 
     // True when the quirk is present and the requests combine a still capture template with an auto or always flash AE mode.

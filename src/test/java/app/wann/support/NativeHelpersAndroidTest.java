@@ -7,6 +7,7 @@ import android.hardware.camera2.CaptureRequest;
 import androidx.camera.camera2.pipe.*;
 
 import io.flutter.plugins.GeneratedPluginRegistrant;
+import io.flutter.plugins.camerax.*;
 
 import java.nio.ByteBuffer;
 import java.util.*;
@@ -28,7 +29,7 @@ public class NativeHelpersAndroidTest {
         assertEquals(2, ShadowLog.getLogsForTag("GeneratedPluginsRegister").size());
     }
 
-    private static final f8.m_2 CODEC = new k8.p_2(0);
+    private static final f8.m_2 CODEC = new CameraXLibraryPigeonCodec(0);
 
     // Dart sends [7, true] on the camera plugin's channel; the decoded reply comes back.
     private static Object send(v7.c_2 engine, String channel) {
@@ -43,7 +44,7 @@ public class NativeHelpersAndroidTest {
     public void pigeonChannelsReachTheApi() {
         v7.c_2 engine = new v7.c_2();
         List<Object> got = new ArrayList<>();
-        NativeHelpers.setUpCameraControlChannels(engine.c.p, new k8.f_2(() -> CODEC) {
+        NativeHelpers.setUpCameraControlChannels(engine.c.p, new PigeonApiCameraControl(() -> CODEC) {
             public Object call(int operation, List<Object> args) {
                 if (operation == 1) throw new IllegalStateException("no zoom");
                 got.add(operation);
@@ -51,7 +52,7 @@ public class NativeHelpersAndroidTest {
                 return "on";
             }
         });
-        NativeHelpers.setUpRecorderChannels(engine.c.p, new k8.c_2(() -> CODEC) {
+        NativeHelpers.setUpRecorderChannels(engine.c.p, new PigeonApiRecorder(() -> CODEC) {
             public Object call(int operation, List<Object> args) {
                 return operation;
             }

@@ -1,8 +1,8 @@
-// Stand-in for Flutter's BasicMessageChannel, renamed c7.x_2 by R8: messages of one channel name on
-// a BinaryMessenger, decoded and encoded with the codec.
-package c7;
+// Stand-in for Flutter's BasicMessageChannel: messages of one channel name on a BinaryMessenger,
+// decoded and encoded with the codec.
+package io.flutter.plugin.common;
 
-public final class x_2 {
+public final class BasicMessageChannel {
     public interface Reply {
         void reply(Object reply);
     }
@@ -16,14 +16,14 @@ public final class x_2 {
     private final f8.m_2 codec;
 
     // The task queue is not used: the stand-in messenger delivers on the calling thread.
-    public x_2(f8.f_2 messenger, String name, f8.m_2 codec, Object taskQueue) {
+    public BasicMessageChannel(f8.f_2 messenger, String name, f8.m_2 codec, Object taskQueue) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;
     }
 
-    // setMessageHandler: null clears the channel's handler.
-    public void K(MessageHandler handler) {
+    // A null handler clears the channel's handler.
+    public void setMessageHandler(MessageHandler handler) {
         if (handler == null) {
             messenger.setMessageHandler(name, null);
             return;

@@ -1,7 +1,0 @@
-// Stand-in for the Flutter camera plugin's pigeon proxy-API registrar (its R8 name is not in the
-// sources): a() gives the codec the plugin's channels use.
-package k8;
-
-public interface ProxyApiRegistrar {
-    f8.m_2 a();
-}
