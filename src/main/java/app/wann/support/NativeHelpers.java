@@ -126,8 +126,7 @@ public abstract class NativeHelpers implements r1.j_2 {
             }
         }
         sb.append("]");
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
 
     public static final Ref.BooleanRef wrapBoolean(boolean value) {
@@ -301,7 +300,7 @@ public abstract class NativeHelpers implements r1.j_2 {
             while (true) {
                 // The weights are not normalised and the centre weight is always 1. For halfWidth
                 // 1 and radius 1 they are about 0.607, 1, 0.607.
-                weights[(offset + halfWidth) + 0] = Math.exp((-(offset * offset)) / (2 * radius * radius));
+                weights[offset + halfWidth] = Math.exp((-(offset * offset)) / (2 * radius * radius));
                 if (offset == halfWidth) {
                     break;
                 }
@@ -333,10 +332,8 @@ public abstract class NativeHelpers implements r1.j_2 {
      * This nulls from inclusive to exclusive, and does nothing when from >= to.
      */
     public static final void clearRange(Object[] array, int from, int to) {
-        Object cleared;
         while (from < to) {
-            cleared = null;
-            array[from] = cleared;
+            array[from] = null;
             from++;
         }
     }
@@ -656,12 +653,12 @@ public abstract class NativeHelpers implements r1.j_2 {
         // non-negative, since such an index is then always >= size.
         if (index < 0 || index >= size) {
             if (index < 0) {
-                message = Strings.lenientFormat("%s (%s) must not be negative", "index", Integer.valueOf(index));
+                message = Strings.lenientFormat("%s (%s) must not be negative", "index", index);
             } else if (size < 0) {
                 Throws.illegalArgument(String.valueOf(size).length() + 15, size, "negative size: ");
                 return;
             } else {
-                message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
+                message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
             }
             throw new IndexOutOfBoundsException(message);
         }
@@ -676,7 +673,7 @@ public abstract class NativeHelpers implements r1.j_2 {
                 if (end < 0 || end > size) {
                     message = boundsErrorMessage(end, size, "end index");
                 } else {
-                    message = Strings.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
+                    message = Strings.lenientFormat("end index (%s) must not be less than start index (%s)", end, start);
                 }
             } else {
                 message = boundsErrorMessage(start, size, "start index");
@@ -690,12 +687,12 @@ public abstract class NativeHelpers implements r1.j_2 {
      */
     public static String boundsErrorMessage(int index, int size, String description) {
         if (index < 0) {
-            return Strings.lenientFormat("%s (%s) must not be negative", description, Integer.valueOf(index));
+            return Strings.lenientFormat("%s (%s) must not be negative", description, index);
         } else if (size < 0) {
             Throws.illegalArgument(String.valueOf(size).length() + 15, size, "negative size: ");
             return null;
         } else {
-            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", description, Integer.valueOf(index), Integer.valueOf(size));
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", description, index, size);
         }
     }
 
