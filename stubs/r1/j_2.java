@@ -1,5 +1,5 @@
-// Stand-in for an androidx.concurrent.futures interface renamed r1.j_2 by R8 (its name is not in the
-// sources), which NativeHelpers implements; nothing is called on it.
+// Stand-in for an androidx.concurrent.futures interface (its name is not in the sources), which
+// NativeHelpers implements; nothing is called on it.
 package r1;
 
 public interface j_2 {
