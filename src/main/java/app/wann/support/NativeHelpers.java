@@ -442,7 +442,7 @@ public abstract class NativeHelpers implements r1.j_2 {
                     hasFlashAeMode = true;
                 }
             }
-            // The two conditions may come from different configs in the list. An empty list gives
+            // The two conditions may come from different requests in the list. An empty list gives
             // false.
             if (hasStillCapture && hasFlashAeMode) {
                 return true;
