@@ -1,5 +1,6 @@
 package app.wann.support;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
 import android.media.AudioAttributes;
 import android.media.RingtoneManager;
@@ -14,14 +16,36 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.camera.camera2.compat.quirk.StillCaptureFlashStopRepeatingQuirk;
+import androidx.camera.camera2.pipe.CameraError;
+import androidx.camera.camera2.pipe.Request;
+import androidx.camera.camera2.pipe.RequestTemplate;
+import androidx.camera.camera2.pipe.integration.compat.quirk.DeviceQuirks;
+import androidx.camera.camera2.pipe.integration.compat.quirk.StillCaptureFlashStopRepeatingQuirk;
+import androidx.camera.core.CameraState;
+import androidx.camera.core.DynamicRange;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import be.zenrotec.driver.MainActivity;
 
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
+import com.google.common.collect.ImmutableList;
+
+import errors.Throws;
+
+import guava.ImmutableLists;
+
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
 import io.flutter.plugins.GeneratedPluginRegistrant;
+import io.flutter.plugins.camerax.CameraControlMessageHandler;
+import io.flutter.plugins.camerax.CameraXLibraryPigeonCodec;
+import io.flutter.plugins.camerax.PigeonApiCameraControl;
+import io.flutter.plugins.camerax.PigeonApiRecorder;
+import io.flutter.plugins.camerax.RecorderMessageHandler;
 import io.flutter.view.NotificationChannelSetup;
 
 import java.nio.Buffer;
@@ -33,55 +57,61 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.collections.AbstractCollection;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ConflatedBufferedChannel;
 
 /**
  * Bit 2 of defaultsMask resets onBufferOverflow to SUSPEND and bit 4 drops onUndeliveredElement,
  * so callers can pass placeholders for arguments they leave at default.
  */
 public abstract class NativeHelpers implements r1.j_2 {
-    // Capacity -1 is the conflated mode, which only allows the default overflow strategy.
-    public static q9.h_2 createChannel(int capacity, q9.a_2 onBufferOverflow, Function1 onUndeliveredElement, int defaultsMask) {
+    // A CONFLATED capacity only allows the default overflow strategy.
+    public static BufferedChannel createChannel(int capacity, BufferOverflow onBufferOverflow, Function1 onUndeliveredElement, int defaultsMask) {
         if ((defaultsMask & 2) != 0) {
-            onBufferOverflow = q9.a_2.SUSPEND;
+            onBufferOverflow = BufferOverflow.SUSPEND;
         }
         if ((defaultsMask & 4) != 0) {
             onUndeliveredElement = null;
         }
-        // Capacity -2 with SUSPEND takes its size from q9.k_2.b; with any other overflow strategy
-        // it becomes a q9.r_2 of capacity 1.
-        if (capacity == -2) {
-            if (onBufferOverflow == q9.a_2.SUSPEND) {
-                q9.l_2.j.getClass();
-                return new q9.h_2(q9.k_2.b, onUndeliveredElement);
+        // Capacity BUFFERED with SUSPEND takes kotlinx's default capacity; with any other overflow
+        // strategy it becomes a ConflatedBufferedChannel of capacity 1.
+        if (capacity == Channel.BUFFERED) {
+            if (onBufferOverflow == BufferOverflow.SUSPEND) {
+                return new BufferedChannel(Channel.Factory.getCHANNEL_DEFAULT_CAPACITY$kotlinx_coroutines_core(), onUndeliveredElement);
             }
-            return new q9.r_2(1, onBufferOverflow, onUndeliveredElement);
-        } else if (capacity != -1) {
-            if (capacity != 0) {
-                if (capacity != Integer.MAX_VALUE) {
-                    // Only SUSPEND gets a q9.h_2; every other overflow strategy is handled by
-                    // q9.r_2 with the same capacity.
-                    return onBufferOverflow == q9.a_2.SUSPEND ? new q9.h_2(capacity, onUndeliveredElement) : new q9.r_2(capacity, onBufferOverflow, onUndeliveredElement);
+            return new ConflatedBufferedChannel(1, onBufferOverflow, onUndeliveredElement);
+        } else if (capacity != Channel.CONFLATED) {
+            if (capacity != Channel.RENDEZVOUS) {
+                if (capacity != Channel.UNLIMITED) {
+                    // Only SUSPEND gets a BufferedChannel; every other overflow strategy is handled by
+                    // ConflatedBufferedChannel with the same capacity.
+                    return onBufferOverflow == BufferOverflow.SUSPEND ? new BufferedChannel(capacity, onUndeliveredElement) : new ConflatedBufferedChannel(capacity, onBufferOverflow, onUndeliveredElement);
                 }
-                return new q9.h_2(Integer.MAX_VALUE, onUndeliveredElement);
-            } else if (onBufferOverflow == q9.a_2.SUSPEND) {
-                return new q9.h_2(0, onUndeliveredElement);
+                return new BufferedChannel(Channel.UNLIMITED, onUndeliveredElement);
+            } else if (onBufferOverflow == BufferOverflow.SUSPEND) {
+                return new BufferedChannel(Channel.RENDEZVOUS, onUndeliveredElement);
             } else {
                 // A zero capacity cannot drop elements, so a non-suspending strategy gets a buffer
                 // of 1 instead.
-                return new q9.r_2(1, onBufferOverflow, onUndeliveredElement);
+                return new ConflatedBufferedChannel(1, onBufferOverflow, onUndeliveredElement);
             }
-        } else if (onBufferOverflow == q9.a_2.SUSPEND) {
+        } else if (onBufferOverflow == BufferOverflow.SUSPEND) {
             // A conflated channel is a one-slot buffer that drops the oldest element.
-            return new q9.r_2(1, q9.a_2.DROP_OLDEST, onUndeliveredElement);
+            return new ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST, onUndeliveredElement);
         } else {
-            s8.r_2.k("CONFLATED capacity cannot be used with non-default onBufferOverflow");
+            Intrinsics.throwIllegalArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow");
             return null;
         }
     }
 
-    public static final String toCollectionString(Object[] array, int offset, int length, s8.d_2 collection) {
+    public static final String toCollectionString(Object[] array, int offset, int length, AbstractCollection collection) {
         // The initial size guesses about three characters per element plus the brackets; longer
         // output just grows the builder.
         StringBuilder sb = new StringBuilder((length * 3) + 2);
@@ -100,56 +130,55 @@ public abstract class NativeHelpers implements r1.j_2 {
             }
         }
         sb.append("]");
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
 
-    public static final n9.a_2 wrapBoolean(boolean value) {
-        n9.a_2 ref = new n9.a_2();
-        ref.a = value;
+    public static final Ref.BooleanRef wrapBoolean(boolean value) {
+        Ref.BooleanRef ref = new Ref.BooleanRef();
+        ref.element = value;
         return ref;
     }
 
-    public static final n9.b_2 wrapInt(int value) {
-        n9.b_2 ref = new n9.b_2();
-        ref.a = value;
+    public static final Ref.IntRef wrapInt(int value) {
+        Ref.IntRef ref = new Ref.IntRef();
+        ref.element = value;
         return ref;
     }
 
-    public static final n9.d_2 wrapObject(Object value) {
-        n9.d_2 ref = new n9.d_2();
-        ref.a = value;
+    public static final Ref.ObjectRef<Object> wrapObject(Object value) {
+        Ref.ObjectRef<Object> ref = new Ref.ObjectRef<>();
+        ref.element = value;
         return ref;
     }
 
     // A range that is not fully specified matches any candidate that agrees with its specified parts.
-    public static final boolean containsCompatibleRange(h0.e0_2 range, Set<h0.e0_2> qualifiedRanges) {
+    public static final boolean containsCompatibleRange(DynamicRange range, Set<DynamicRange> qualifiedRanges) {
         Object match;
         // A fully specified range needs an exact member of the set.
-        if (range.b()) {
+        if (range.isFullySpecified()) {
             return qualifiedRanges.contains(range);
         }
-        Iterator<h0.e0_2> it = qualifiedRanges.iterator();
+        Iterator<DynamicRange> it = qualifiedRanges.iterator();
         while (true) {
             if (!it.hasNext()) {
                 match = null;
                 break;
             }
             match = it.next();
-            h0.e0_2 candidate = (h0.e0_2) match;
+            DynamicRange candidate = (DynamicRange) match;
             // Every candidate must be fully specified; each one is checked with this message.
-            f2.d_2.g("Fully specified range is not actually fully specified.", candidate.b());
-            int bitDepth = range.b;
+            androidx.core.util.Preconditions.checkState(candidate.isFullySpecified(), "Fully specified range is not actually fully specified.");
+            int bitDepth = range.mBitDepth;
             // A bit depth of 0 accepts any candidate bit depth.
-            if (bitDepth == 0 || bitDepth == candidate.b) {
-                f2.d_2.g("Fully specified range is not actually fully specified.", candidate.b());
-                int encoding = range.a;
+            if (bitDepth == 0 || bitDepth == candidate.mBitDepth) {
+                androidx.core.util.Preconditions.checkState(candidate.isFullySpecified(), "Fully specified range is not actually fully specified.");
+                int encoding = range.mEncoding;
                 // An encoding of 0 accepts any candidate encoding, and an encoding of 2 accepts
                 // any candidate whose encoding is not 1.
                 if (encoding == 0) {
                     break;
                 }
-                int candidateEncoding = candidate.a;
+                int candidateEncoding = candidate.mEncoding;
                 if (encoding == 2 && candidateEncoding != 1) {
                     break;
                 } else if (encoding == candidateEncoding) {
@@ -158,17 +187,16 @@ public abstract class NativeHelpers implements r1.j_2 {
             }
         }
         // An empty set or no compatible candidate gives false.
-        if (((h0.e0_2) match) != null) {
+        if (match != null) {
             return true;
         }
         return false;
     }
 
     // Splits a byte stream of start-code-delimited NAL units into slices without the start codes.
-    public static o5.k_2 splitNalUnits(ByteBuffer buffer) {
+    public static ImmutableList splitNalUnits(ByteBuffer buffer) {
         if (buffer.remaining() == 0) {
-            o5.e_2 emptyIterator = o5.g_2.l;
-            return o5.k_2.o;
+            return ImmutableList.of();
         }
         // Slices are taken from this read-only view, so the caller's position and limit stay as
         // they were and no unit can be written through.
@@ -254,7 +282,7 @@ public abstract class NativeHelpers implements r1.j_2 {
                         }
                         units[count] = slice;
                     } else {
-                        s8.r_2.k("cannot store more than Integer.MAX_VALUE elements");
+                        Intrinsics.throwIllegalArgument("cannot store more than Integer.MAX_VALUE elements");
                         return null;
                     }
                 }
@@ -265,7 +293,7 @@ public abstract class NativeHelpers implements r1.j_2 {
                 position = end;
             }
         }
-        return o5.g_2.j(count, units);
+        return ImmutableLists.asImmutableList(count, units);
     }
 
     public static final double[] gaussianKernel(int halfWidth, double radius) {
@@ -276,7 +304,7 @@ public abstract class NativeHelpers implements r1.j_2 {
             while (true) {
                 // The weights are not normalised and the centre weight is always 1. For halfWidth
                 // 1 and radius 1 they are about 0.607, 1, 0.607.
-                weights[(offset + halfWidth) + 0] = Math.exp((-(offset * offset)) / (2 * radius * radius));
+                weights[offset + halfWidth] = Math.exp((-(offset * offset)) / (2 * radius * radius));
                 if (offset == halfWidth) {
                     break;
                 }
@@ -308,119 +336,117 @@ public abstract class NativeHelpers implements r1.j_2 {
      * This nulls from inclusive to exclusive, and does nothing when from >= to.
      */
     public static final void clearRange(Object[] array, int from, int to) {
-        Object cleared;
         while (from < to) {
-            cleared = null;
-            array[from] = cleared;
+            array[from] = null;
             from++;
         }
     }
 
-    public static void setUpRecorderChannels(BinaryMessenger binaryMessenger, k8.c_2 api) {
+    public static void setUpRecorderChannels(BinaryMessenger binaryMessenger, PigeonApiRecorder api) {
         MessageCodec codec;
         // With a null api every channel below gets a null handler, and a codec is still built from
-        // k8.p_2(0) because none can come from api.
+        // CameraXLibraryPigeonCodec(0) because none can come from api.
         if (api != null) {
-            codec = api.a.a();
+            codec = api.pigeonRegistrar.getCodec();
         } else {
-            codec = new k8.p_2(0);
+            codec = new CameraXLibraryPigeonCodec(0);
         }
-        c7.x_2 defaultConstructorChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recorder.pigeon_defaultConstructor", codec, null);
+        BasicMessageChannel defaultConstructorChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recorder.pigeon_defaultConstructor", codec, null);
         if (api != null) {
             // Handler indexes 0 to 4 follow the order of the channels, one per channel.
-            defaultConstructorChannel.K(new k8.c1_2(api, 0));
+            defaultConstructorChannel.setMessageHandler(new RecorderMessageHandler(api, 0));
         } else {
-            defaultConstructorChannel.K(null);
+            defaultConstructorChannel.setMessageHandler(null);
         }
-        c7.x_2 aspectRatioChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recorder.getAspectRatio", codec, null);
+        BasicMessageChannel aspectRatioChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recorder.getAspectRatio", codec, null);
         if (api != null) {
-            aspectRatioChannel.K(new k8.c1_2(api, 1));
+            aspectRatioChannel.setMessageHandler(new RecorderMessageHandler(api, 1));
         } else {
-            aspectRatioChannel.K(null);
+            aspectRatioChannel.setMessageHandler(null);
         }
-        c7.x_2 bitRateChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recorder.getTargetVideoEncodingBitRate", codec, null);
+        BasicMessageChannel bitRateChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recorder.getTargetVideoEncodingBitRate", codec, null);
         if (api != null) {
-            bitRateChannel.K(new k8.c1_2(api, 2));
+            bitRateChannel.setMessageHandler(new RecorderMessageHandler(api, 2));
         } else {
-            bitRateChannel.K(null);
+            bitRateChannel.setMessageHandler(null);
         }
-        c7.x_2 qualitySelectorChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recorder.getQualitySelector", codec, null);
+        BasicMessageChannel qualitySelectorChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recorder.getQualitySelector", codec, null);
         if (api != null) {
-            qualitySelectorChannel.K(new k8.c1_2(api, 3));
+            qualitySelectorChannel.setMessageHandler(new RecorderMessageHandler(api, 3));
         } else {
-            qualitySelectorChannel.K(null);
+            qualitySelectorChannel.setMessageHandler(null);
         }
-        c7.x_2 prepareRecordingChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recorder.prepareRecording", codec, null);
+        BasicMessageChannel prepareRecordingChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recorder.prepareRecording", codec, null);
         if (api != null) {
-            prepareRecordingChannel.K(new k8.c1_2(api, 4));
+            prepareRecordingChannel.setMessageHandler(new RecorderMessageHandler(api, 4));
             return;
         }
-        prepareRecordingChannel.K(null);
+        prepareRecordingChannel.setMessageHandler(null);
     }
 
-    public static void setUpCameraControlChannels(BinaryMessenger binaryMessenger, k8.f_2 api) {
+    public static void setUpCameraControlChannels(BinaryMessenger binaryMessenger, PigeonApiCameraControl api) {
         MessageCodec codec;
         // With a null api every channel below gets a null handler, and a codec is still built from
-        // k8.p_2(0).
+        // CameraXLibraryPigeonCodec(0).
         if (api != null) {
-            codec = api.a.a();
+            codec = api.pigeonRegistrar.getCodec();
         } else {
-            codec = new k8.p_2(0);
+            codec = new CameraXLibraryPigeonCodec(0);
         }
-        c7.x_2 torchChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.CameraControl.enableTorch", codec, null);
+        BasicMessageChannel torchChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.CameraControl.enableTorch", codec, null);
         if (api != null) {
             // Handler indexes 0 to 4 follow the order of the channels, one per channel.
-            torchChannel.K(new k8.n0_2(api, 0));
+            torchChannel.setMessageHandler(new CameraControlMessageHandler(api, 0));
         } else {
-            torchChannel.K(null);
+            torchChannel.setMessageHandler(null);
         }
-        c7.x_2 zoomRatioChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.CameraControl.setZoomRatio", codec, null);
+        BasicMessageChannel zoomRatioChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.CameraControl.setZoomRatio", codec, null);
         if (api != null) {
-            zoomRatioChannel.K(new k8.n0_2(api, 1));
+            zoomRatioChannel.setMessageHandler(new CameraControlMessageHandler(api, 1));
         } else {
-            zoomRatioChannel.K(null);
+            zoomRatioChannel.setMessageHandler(null);
         }
-        c7.x_2 focusChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.CameraControl.startFocusAndMetering", codec, null);
+        BasicMessageChannel focusChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.CameraControl.startFocusAndMetering", codec, null);
         if (api != null) {
-            focusChannel.K(new k8.n0_2(api, 2));
+            focusChannel.setMessageHandler(new CameraControlMessageHandler(api, 2));
         } else {
-            focusChannel.K(null);
+            focusChannel.setMessageHandler(null);
         }
-        c7.x_2 cancelFocusChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.CameraControl.cancelFocusAndMetering", codec, null);
+        BasicMessageChannel cancelFocusChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.CameraControl.cancelFocusAndMetering", codec, null);
         if (api != null) {
-            cancelFocusChannel.K(new k8.n0_2(api, 3));
+            cancelFocusChannel.setMessageHandler(new CameraControlMessageHandler(api, 3));
         } else {
-            cancelFocusChannel.K(null);
+            cancelFocusChannel.setMessageHandler(null);
         }
-        c7.x_2 exposureChannel = new c7.x_2(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.CameraControl.setExposureCompensationIndex", codec, null);
+        BasicMessageChannel exposureChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.CameraControl.setExposureCompensationIndex", codec, null);
         if (api != null) {
-            exposureChannel.K(new k8.n0_2(api, 4));
+            exposureChannel.setMessageHandler(new CameraControlMessageHandler(api, 4));
             return;
         }
-        exposureChannel.K(null);
+        exposureChannel.setMessageHandler(null);
     }
 
-    // True when the quirk is present and the requests combine template type 2 with AE mode 2 or 3 (auto or always flash).
-    public static final boolean needsFlashStopWorkaround(ArrayList captureConfigs) {
+    // True when the quirk is present and the requests combine a still capture template with an auto or always flash AE mode.
+    public static final boolean needsFlashStopWorkaround(ArrayList requests) {
         // Without the quirk the answer is always false.
-        if (((StillCaptureFlashStopRepeatingQuirk) u.b_2.a().b(StillCaptureFlashStopRepeatingQuirk.class)) != null) {
+        if (DeviceQuirks.getAll().get(StillCaptureFlashStopRepeatingQuirk.class) != null) {
             boolean hasStillCapture = false;
             boolean hasFlashAeMode = false;
-            int size = captureConfigs.size();
+            int size = requests.size();
             int index = 0;
             while (index < size) {
-                a0.i1 config = (a0.i1) captureConfigs.get(index);
+                Request request = (Request) requests.get(index);
                 index++;
-                a0.m1_2 template = config.e;
-                if (template != null && template.a == 2) {
+                RequestTemplate template = request.template;
+                if (template != null && template.value == CameraDevice.TEMPLATE_STILL_CAPTURE) {
                     hasStillCapture = true;
                 }
-                Integer aeMode = (Integer) config.b.get(CaptureRequest.CONTROL_AE_MODE);
-                if ((aeMode != null && aeMode.intValue() == 2) || (aeMode != null && aeMode.intValue() == 3)) {
+                Integer aeMode = (Integer) request.parameters.get(CaptureRequest.CONTROL_AE_MODE);
+                if ((aeMode != null && aeMode.intValue() == CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH) || (aeMode != null && aeMode.intValue() == CaptureRequest.CONTROL_AE_MODE_ON_ALWAYS_FLASH)) {
                     hasFlashAeMode = true;
                 }
             }
-            // The two conditions may come from different configs in the list. An empty list gives
+            // The two conditions may come from different requests in the list. An empty list gives
             // false.
             if (hasStillCapture && hasFlashAeMode) {
                 return true;
@@ -440,7 +466,7 @@ public abstract class NativeHelpers implements r1.j_2 {
         // present. A message missing either id passes this check.
         if (company != null && driver != null && !(company + "_" + driver).equals(owner)) return false;
         // Returning here leaves the key unrecorded, so the same message can still be shown later.
-        if (!new t1.o_2(context).b.areNotificationsEnabled()) return false;
+        if (!new NotificationManagerCompat(context).mNotificationManager.areNotificationsEnabled()) return false;
         String type = (String) data.get("type");
         // The defaulted type feeds only the dedupe key. The offer check below reads the raw "type"
         // entry.
@@ -488,25 +514,25 @@ public abstract class NativeHelpers implements r1.j_2 {
         String title = (String) data.get("title");
         if (title == null) title = "Route Courier";
         String body = (String) data.get("body");
-        t1.j_2 builder = new t1.j_2(context, "wann_driver_messages_v1");
-        builder.v.icon = android.R.drawable.stat_notify_chat;
-        builder.p = Color.rgb(3, 127, 65);
-        builder.e = t1.j_2.b(title);
-        builder.f = t1.j_2.b(body == null ? "Nouvelle information du dispatch" : body);
-        t1.i bigText = new t1.i();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "wann_driver_messages_v1");
+        builder.mNotification.icon = android.R.drawable.stat_notify_chat;
+        builder.mColor = Color.rgb(3, 127, 65);
+        builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
+        builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(body == null ? "Nouvelle information du dispatch" : body);
+        NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
         // With no body the expanded text is empty, while the collapsed text uses the fallback.
-        bigText.b = t1.j_2.b(body == null ? "" : body);
-        builder.e(bigText);
-        builder.g = pending;
-        builder.c(16, true);
-        builder.j = 1;
-        builder.q = 0;
-        builder.n = "msg";
-        t1.j_2 publicBuilder = new t1.j_2(context, "wann_driver_messages_v1");
-        publicBuilder.v.icon = android.R.drawable.stat_notify_chat;
-        publicBuilder.e = t1.j_2.b("Route Courier");
-        publicBuilder.f = t1.j_2.b("Nouvelle information");
-        builder.r = publicBuilder.a();
+        bigText.mBigText = NotificationCompat.Builder.limitCharSequenceLength(body == null ? "" : body);
+        builder.setStyle(bigText);
+        builder.mContentIntent = pending;
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        builder.mPriority = NotificationCompat.PRIORITY_HIGH;
+        builder.mVisibility = NotificationCompat.VISIBILITY_PRIVATE;
+        builder.mCategory = "msg";
+        NotificationCompat.Builder publicBuilder = new NotificationCompat.Builder(context, "wann_driver_messages_v1");
+        publicBuilder.mNotification.icon = android.R.drawable.stat_notify_chat;
+        publicBuilder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength("Route Courier");
+        publicBuilder.mContentText = NotificationCompat.Builder.limitCharSequenceLength("Nouvelle information");
+        builder.mPublicVersion = publicBuilder.build();
         if ("mission_offer".equals(data.get("type"))) {
             // Offers time out after ttl_seconds, clamped to 1..300 and 60 when absent or invalid.
             long offerTtl = 60;
@@ -520,11 +546,11 @@ public abstract class NativeHelpers implements r1.j_2 {
             }
             // The timeout is in milliseconds. For example, "900" gives 300 000 ms and "0" gives 1
             // 000 ms.
-            builder.t = offerTtl * 1000;
-            builder.n = "event";
+            builder.mTimeout = offerTtl * 1000;
+            builder.mCategory = "event";
         }
         try {
-            new t1.o_2(context).a(notificationId, builder.a());
+            new NotificationManagerCompat(context).notify(notificationId, builder.build());
         } catch (SecurityException e) {
             return false;
         }
@@ -553,24 +579,24 @@ public abstract class NativeHelpers implements r1.j_2 {
                     return position;
                 }
                 // Any byte before a start code must be zero.
-                q0.p_2.i("Invalid Nal units", high == 0);
+                Preconditions.checkArgument(high == 0, "Invalid Nal units");
                 int low = word & 255;
                 if (low == 1) {
                     // 00 00 00 01 puts the start code one byte later. For example, 00 00 00 00 01
                     // returns 2.
                     return position + 1;
                 }
-                q0.p_2.i("Invalid Nal units", low == 0);
+                Preconditions.checkArgument(low == 0, "Invalid Nal units");
                 position++;
             } else {
                 // Fewer than three bytes cannot hold a start code; they must still be zero.
                 if (position > buffer.limit() - 3) {
                     for (; position < buffer.limit(); position++) {
-                        q0.p_2.i("Invalid NAL units", buffer.get(position) == 0);
+                        Preconditions.checkArgument(buffer.get(position) == 0, "Invalid NAL units");
                     }
                 } else {
                     boolean valid = true;
-                    q0.p_2.i("Invalid NAL units", buffer.getShort(position) == 0);
+                    Preconditions.checkArgument(buffer.getShort(position) == 0, "Invalid NAL units");
                     byte next = buffer.get(position + 2);
                     if (next == 1) {
                         return position;
@@ -578,14 +604,14 @@ public abstract class NativeHelpers implements r1.j_2 {
                     if (next != 0) {
                         valid = false;
                     }
-                    q0.p_2.i("Invalid NAL units", valid);
+                    Preconditions.checkArgument(valid, "Invalid NAL units");
                 }
                 return buffer.limit();
             }
         }
     }
 
-    public static final h0.f_2 mapCameraError(int error) {
+    public static final CameraState.StateError mapCameraError(int error) {
         int code;
         // Several errors share a code: 1 and 6 give 2, and 0, 5, 7, 8, 11, 12 and 13 give 6. Other
         // values reach the "Unexpected CameraError" branch.
@@ -619,10 +645,10 @@ public abstract class NativeHelpers implements r1.j_2 {
                 code = 6;
                 break;
             default:
-                a5.l_2.q(a0.i.a(error), "Unexpected CameraError: ");
+                Throws.illegalArgument(CameraError.toString(error), "Unexpected CameraError: ");
                 return null;
         }
-        return new h0.f_2(code);
+        return new CameraState.StateError(code);
     }
 
     public static void checkElementIndex(int index, int size) {
@@ -631,12 +657,12 @@ public abstract class NativeHelpers implements r1.j_2 {
         // non-negative, since such an index is then always >= size.
         if (index < 0 || index >= size) {
             if (index < 0) {
-                message = x4.f_2.v("%s (%s) must not be negative", "index", Integer.valueOf(index));
+                message = Strings.lenientFormat("%s (%s) must not be negative", "index", index);
             } else if (size < 0) {
-                a5.l_2.c(String.valueOf(size).length() + 15, size, "negative size: ");
+                Throws.illegalArgument(String.valueOf(size).length() + 15, size, "negative size: ");
                 return;
             } else {
-                message = x4.f_2.v("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
+                message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
             }
             throw new IndexOutOfBoundsException(message);
         }
@@ -651,7 +677,7 @@ public abstract class NativeHelpers implements r1.j_2 {
                 if (end < 0 || end > size) {
                     message = boundsErrorMessage(end, size, "end index");
                 } else {
-                    message = x4.f_2.v("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
+                    message = Strings.lenientFormat("end index (%s) must not be less than start index (%s)", end, start);
                 }
             } else {
                 message = boundsErrorMessage(start, size, "start index");
@@ -665,12 +691,12 @@ public abstract class NativeHelpers implements r1.j_2 {
      */
     public static String boundsErrorMessage(int index, int size, String description) {
         if (index < 0) {
-            return x4.f_2.v("%s (%s) must not be negative", description, Integer.valueOf(index));
+            return Strings.lenientFormat("%s (%s) must not be negative", description, index);
         } else if (size < 0) {
-            a5.l_2.c(String.valueOf(size).length() + 15, size, "negative size: ");
+            Throws.illegalArgument(String.valueOf(size).length() + 15, size, "negative size: ");
             return null;
         } else {
-            return x4.f_2.v("%s (%s) must not be greater than size (%s)", description, Integer.valueOf(index), Integer.valueOf(size));
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", description, index, size);
         }
     }
 

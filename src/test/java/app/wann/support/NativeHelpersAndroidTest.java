@@ -4,11 +4,14 @@ import static org.junit.Assert.*;
 
 import android.hardware.camera2.CaptureRequest;
 
+import androidx.camera.camera2.pipe.*;
+
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartMessenger;
 import io.flutter.plugin.common.MessageCodec;
 
 import io.flutter.plugins.GeneratedPluginRegistrant;
+import io.flutter.plugins.camerax.*;
 
 import java.nio.ByteBuffer;
 import java.util.*;
@@ -30,7 +33,7 @@ public class NativeHelpersAndroidTest {
         assertEquals(2, ShadowLog.getLogsForTag("GeneratedPluginsRegister").size());
     }
 
-    private static final MessageCodec CODEC = new k8.p_2(0);
+    private static final MessageCodec CODEC = new CameraXLibraryPigeonCodec(0);
 
     // Dart sends [7, true] on the camera plugin's channel; the decoded reply comes back.
     private static Object send(FlutterEngine engine, String channel) {
@@ -45,7 +48,7 @@ public class NativeHelpersAndroidTest {
     public void pigeonChannelsReachTheApi() {
         FlutterEngine engine = new FlutterEngine();
         List<Object> got = new ArrayList<>();
-        NativeHelpers.setUpCameraControlChannels(engine.c.p, new k8.f_2(() -> CODEC) {
+        NativeHelpers.setUpCameraControlChannels(engine.c.p, new PigeonApiCameraControl(() -> CODEC) {
             public Object call(int operation, List<Object> args) {
                 if (operation == 1) throw new IllegalStateException("no zoom");
                 got.add(operation);
@@ -53,7 +56,7 @@ public class NativeHelpersAndroidTest {
                 return "on";
             }
         });
-        NativeHelpers.setUpRecorderChannels(engine.c.p, new k8.c_2(() -> CODEC) {
+        NativeHelpers.setUpRecorderChannels(engine.c.p, new PigeonApiRecorder(() -> CODEC) {
             public Object call(int operation, List<Object> args) {
                 return operation;
             }
@@ -69,9 +72,9 @@ public class NativeHelpersAndroidTest {
 
     @Test
     public void flashStopWorkaroundNeedsTheQuirk() {
-        ArrayList<a0.i1> configs = new ArrayList<>(Arrays.asList(
-                new a0.i1(new a0.m1_2(2), Collections.emptyMap()),
-                new a0.i1(null, Collections.singletonMap(CaptureRequest.CONTROL_AE_MODE, 3))));
+        ArrayList<Request> configs = new ArrayList<>(Arrays.asList(
+                new Request(new RequestTemplate(2), Collections.emptyMap()),
+                new Request(null, Collections.singletonMap(CaptureRequest.CONTROL_AE_MODE, 3))));
         assertFalse(NativeHelpers.needsFlashStopWorkaround(configs));
         ShadowBuild.setManufacturer("samsung");
         ShadowBuild.setModel("SM-A7160");

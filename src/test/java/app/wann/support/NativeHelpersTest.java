@@ -2,29 +2,33 @@ package app.wann.support;
 
 import static org.junit.Assert.*;
 
+import androidx.camera.core.DynamicRange;
+
 import java.nio.ByteBuffer;
 import java.util.*;
+import kotlin.collections.AbstractCollection;
+import kotlinx.coroutines.channels.*;
 
 import org.junit.Test;
 
 public class NativeHelpersTest {
     @Test
     public void createChannelMakesEachKind() {
-        q9.h_2 conflated = NativeHelpers.createChannel(-1, q9.a_2.SUSPEND, null, 0);
+        BufferedChannel conflated = NativeHelpers.createChannel(-1, BufferOverflow.SUSPEND, null, 0);
         assertTrue(conflated.offer(1) && conflated.offer(2));
         assertEquals(2, conflated.poll());
         assertNull(conflated.poll());
         List<Object> dropped = new ArrayList<>();
-        q9.h_2 dropOldest = NativeHelpers.createChannel(2, q9.a_2.DROP_OLDEST, dropped::add, 0);
+        BufferedChannel dropOldest = NativeHelpers.createChannel(2, BufferOverflow.DROP_OLDEST, dropped::add, 0);
         assertTrue(dropOldest.offer(1) && dropOldest.offer(2) && dropOldest.offer(3));
         assertEquals(Arrays.asList(2, 3, 1), Arrays.asList(dropOldest.poll(), dropOldest.poll(), dropped.get(0)));
-        assertFalse(NativeHelpers.createChannel(0, q9.a_2.SUSPEND, null, 0).offer(1));
+        assertFalse(NativeHelpers.createChannel(0, BufferOverflow.SUSPEND, null, 0).offer(1));
         IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
-                () -> NativeHelpers.createChannel(-1, q9.a_2.DROP_OLDEST, null, 0));
+                () -> NativeHelpers.createChannel(-1, BufferOverflow.DROP_OLDEST, null, 0));
         assertEquals("CONFLATED capacity cannot be used with non-default onBufferOverflow", e.getMessage());
         // Mask 2 resets the overflow to SUSPEND, mask 4 drops the callback.
-        NativeHelpers.createChannel(-1, q9.a_2.DROP_OLDEST, null, 2);
-        q9.h_2 noCallback = NativeHelpers.createChannel(1, q9.a_2.DROP_OLDEST, dropped::add, 4);
+        NativeHelpers.createChannel(-1, BufferOverflow.DROP_OLDEST, null, 2);
+        BufferedChannel noCallback = NativeHelpers.createChannel(1, BufferOverflow.DROP_OLDEST, dropped::add, 4);
         noCallback.offer(4);
         noCallback.offer(5);
         assertEquals(1, dropped.size());
@@ -32,7 +36,7 @@ public class NativeHelpersTest {
 
     @Test
     public void collectionStringAndRefs() {
-        s8.d_2<Object> self = new s8.d_2<Object>() {
+        AbstractCollection<Object> self = new AbstractCollection<Object>() {
             public int getSize() {
                 return 0;
             }
@@ -42,20 +46,20 @@ public class NativeHelpersTest {
             }
         };
         assertEquals("[a, null, (this Collection)]", NativeHelpers.toCollectionString(new Object[]{"x", "a", null, self}, 1, 3, self));
-        assertTrue(NativeHelpers.wrapBoolean(true).a);
-        assertEquals(5, NativeHelpers.wrapInt(5).a);
-        assertEquals("o", NativeHelpers.wrapObject("o").a);
+        assertTrue(NativeHelpers.wrapBoolean(true).element);
+        assertEquals(5, NativeHelpers.wrapInt(5).element);
+        assertEquals("o", NativeHelpers.wrapObject("o").element);
     }
 
     @Test
     public void compatibleRanges() {
-        Set<h0.e0_2> set = new HashSet<>(Arrays.asList(new h0.e0_2(1, 8), new h0.e0_2(3, 10)));
-        assertTrue(NativeHelpers.containsCompatibleRange(new h0.e0_2(3, 10), set));
-        assertFalse(NativeHelpers.containsCompatibleRange(new h0.e0_2(3, 8), set));
-        assertTrue(NativeHelpers.containsCompatibleRange(new h0.e0_2(0, 0), set));
-        assertTrue(NativeHelpers.containsCompatibleRange(new h0.e0_2(2, 0), set));
-        assertFalse(NativeHelpers.containsCompatibleRange(new h0.e0_2(2, 8), set));
-        assertFalse(NativeHelpers.containsCompatibleRange(new h0.e0_2(0, 12), set));
+        Set<DynamicRange> set = new HashSet<>(Arrays.asList(new DynamicRange(1, 8), new DynamicRange(3, 10)));
+        assertTrue(NativeHelpers.containsCompatibleRange(new DynamicRange(3, 10), set));
+        assertFalse(NativeHelpers.containsCompatibleRange(new DynamicRange(3, 8), set));
+        assertTrue(NativeHelpers.containsCompatibleRange(new DynamicRange(0, 0), set));
+        assertTrue(NativeHelpers.containsCompatibleRange(new DynamicRange(2, 0), set));
+        assertFalse(NativeHelpers.containsCompatibleRange(new DynamicRange(2, 8), set));
+        assertFalse(NativeHelpers.containsCompatibleRange(new DynamicRange(0, 12), set));
     }
 
     @Test
@@ -85,8 +89,8 @@ public class NativeHelpersTest {
 
     @Test
     public void mapsCameraErrors() {
-        assertEquals(3, NativeHelpers.mapCameraError(4).a);
-        assertEquals(2, NativeHelpers.mapCameraError(6).a);
+        assertEquals(3, NativeHelpers.mapCameraError(4).code);
+        assertEquals(2, NativeHelpers.mapCameraError(6).code);
         assertEquals("Unexpected CameraError: CameraError(value=99)",
                 assertThrows(IllegalArgumentException.class, () -> NativeHelpers.mapCameraError(99)).getMessage());
     }
