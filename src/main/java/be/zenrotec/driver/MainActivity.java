@@ -64,7 +64,7 @@ public final class MainActivity extends FlutterFragmentActivity {
 
         methodChannel =
                 new MethodChannel(
-                        flutterEngine.c.p,
+                        flutterEngine.dartExecutor.binaryMessenger,
                         "be.zenrotec.driver/platform",
                         1
                 );

@@ -39,7 +39,7 @@ public class NativeHelpersAndroidTest {
     private static Object send(FlutterEngine engine, String channel) {
         List<Object> replies = new ArrayList<>();
         ByteBuffer message = CODEC.encodeMessage(new ArrayList<>(Arrays.asList(7L, true)));
-        ((DartMessenger) engine.c.p).sendFromDart("dev.flutter.pigeon.camera_android_camerax." + channel, message,
+        ((DartMessenger) engine.dartExecutor.binaryMessenger).sendFromDart("dev.flutter.pigeon.camera_android_camerax." + channel, message,
                 reply -> replies.add(CODEC.decodeMessage(reply)));
         return replies.get(0);
     }
@@ -48,7 +48,7 @@ public class NativeHelpersAndroidTest {
     public void pigeonChannelsReachTheApi() {
         FlutterEngine engine = new FlutterEngine();
         List<Object> got = new ArrayList<>();
-        NativeHelpers.setUpCameraControlChannels(engine.c.p, new PigeonApiCameraControl(() -> CODEC) {
+        NativeHelpers.setUpCameraControlChannels(engine.dartExecutor.binaryMessenger, new PigeonApiCameraControl(() -> CODEC) {
             public Object call(int operation, List<Object> args) {
                 if (operation == 1) throw new IllegalStateException("no zoom");
                 got.add(operation);
@@ -56,7 +56,7 @@ public class NativeHelpersAndroidTest {
                 return "on";
             }
         });
-        NativeHelpers.setUpRecorderChannels(engine.c.p, new PigeonApiRecorder(() -> CODEC) {
+        NativeHelpers.setUpRecorderChannels(engine.dartExecutor.binaryMessenger, new PigeonApiRecorder(() -> CODEC) {
             public Object call(int operation, List<Object> args) {
                 return operation;
             }
@@ -66,7 +66,7 @@ public class NativeHelpersAndroidTest {
         assertEquals(Arrays.asList("IllegalStateException", "java.lang.IllegalStateException: no zoom", "Cause: null"),
                 send(engine, "CameraControl.setZoomRatio"));
         assertEquals(Collections.singletonList(4), send(engine, "Recorder.prepareRecording"));
-        NativeHelpers.setUpCameraControlChannels(engine.c.p, null);
+        NativeHelpers.setUpCameraControlChannels(engine.dartExecutor.binaryMessenger, null);
         assertNull(send(engine, "CameraControl.enableTorch"));
     }
 

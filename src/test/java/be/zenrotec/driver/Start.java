@@ -29,7 +29,7 @@ public class Start {
     }
 
     static DartMessenger dartSide(MainActivity activity) {
-        return (DartMessenger) activity.flutterFragment.delegate.flutterEngine.c.p;
+        return (DartMessenger) activity.flutterFragment.delegate.flutterEngine.dartExecutor.binaryMessenger;
     }
 
     // Calls a platform channel method as Dart does; the list collects the decoded answers.
