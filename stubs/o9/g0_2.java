@@ -19,7 +19,7 @@ public class g0_2 {
     public final void invokeOnCompletion(Function1<? super Throwable, ?> handler) {
         a.invokeOnCompletion(error -> {
             handler.invoke(error);
-            return r8.m_2.a;
+            return kotlin.Unit.INSTANCE;
         });
     }
 }

@@ -6,13 +6,17 @@ import android.os.Looper;
 
 import androidx.lifecycle.u0_2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import q2.x_2;
 
 /**
  * Lazy factory selected by k. Kind 0 reports fully drawn, 1 builds p_2, 2 builds u0_2 with the
  * intent extras, and any other value builds the back dispatcher.
  */
-public final class d_2 implements e9.a_2 {
+public final class d_2 implements Function0<Object> {
     public final int k;
     public final x_2 l;
 
@@ -21,13 +25,13 @@ public final class d_2 implements e9.a_2 {
         this.l = activity;
     }
 
-    @Override // e9.a_2
-    public final Object a() {
+    @Override
+    public final Object invoke() {
         x_2 activity = this.l;
         switch (this.k) {
             case 0:
                 activity.reportFullyDrawn();
-                return r8.m_2.a;
+                return Unit.INSTANCE;
             case 1:
                 return new p_2(activity.p, new d_2(activity, 0));
             case 2:
@@ -37,7 +41,7 @@ public final class d_2 implements e9.a_2 {
                 // From API 33 the lifecycle observer must be added on the main thread. Other
                 // threads post the registration there.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    if (f9.h_2.a(Looper.myLooper(), Looper.getMainLooper())) {
+                    if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         activity.k.a(new e_2(backDispatcher, activity));
                     } else {
                         new Handler(Looper.getMainLooper()).post(new c_2(0, activity, backDispatcher));

@@ -48,15 +48,15 @@ public class BackEventTest {
     @Test
     public void kinds() throws Exception {
         x_2 a = launch();
-        assertSame(r8.m_2.a, new d_2(a, 0).a());
-        assertSame(a.p, ((p_2) new d_2(a, 1).a()).a);
-        u0_2 f = (u0_2) new d_2(a, 2).a();
+        assertSame(kotlin.Unit.INSTANCE, new d_2(a, 0).invoke());
+        assertSame(a.p, ((p_2) new d_2(a, 1).invoke()).a);
+        u0_2 f = (u0_2) new d_2(a, 2).invoke();
         assertEquals(List.of(a.getApplication(), a, 7), List.of(f.a, f.b, f.c.get("id")));
         // e_2 added at once on the main thread, posted there from another.
         x_2 other = launch();
         Class<?> system = back(a, false);
-        new d_2(a, 3).a();
-        Thread t = new Thread(() -> new d_2(other, 3).a());
+        new d_2(a, 3).invoke();
+        Thread t = new Thread(() -> new d_2(other, 3).invoke());
         t.start();
         t.join();
         shadowOf(Looper.getMainLooper()).idle();

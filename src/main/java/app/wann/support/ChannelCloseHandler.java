@@ -2,6 +2,7 @@ package app.wann.support;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class ChannelCloseHandler implements Function1<Object, Object> {
@@ -39,6 +40,6 @@ public final class ChannelCloseHandler implements Function1<Object, Object> {
                 result.R(source.f());
             }
         }
-        return r8.m_2.a;
+        return Unit.INSTANCE;
     }
 }

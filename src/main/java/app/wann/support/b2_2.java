@@ -1,5 +1,7 @@
 package app.wann.support;
 
+import kotlin.Unit;
+
 /**
  * The restart block: runs the request again through the controller. The new run completes the
  * pending result.
@@ -19,6 +21,6 @@ public final class b2_2 implements kotlin.jvm.functions.Function2<Object, Object
     @Override
     public Object invoke(Object scope, Object continuation) {
         this.controller.a(this.request, this.pendingResult);
-        return r8.m_2.a;
+        return Unit.INSTANCE;
     }
 }

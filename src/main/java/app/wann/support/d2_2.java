@@ -1,5 +1,7 @@
 package app.wann.support;
 
+import kotlin.Unit;
+
 /**
  * The controller: runs a request's work in its scope and lets a ChannelCloseHandler settle the
  * pending result when the work ends.
@@ -20,7 +22,7 @@ public final class d2_2 {
             } catch (Exception e) {
                 deferred.e0(e);
             }
-            return r8.m_2.a;
+            return Unit.INSTANCE;
         }, 3);
     }
 

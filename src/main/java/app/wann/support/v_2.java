@@ -1,5 +1,7 @@
 package app.wann.support;
 
+import kotlin.Unit;
+
 /**
  * The block FutureLauncher launches: kind 0 runs the owner's first operation, kind 1 its second;
  * the completer's future gets the result or the exception.
@@ -28,6 +30,6 @@ public final class v_2 implements kotlin.jvm.functions.Function2<Object, Object,
         } catch (Exception e) {
             this.completer.b.b(e);
         }
-        return r8.m_2.a;
+        return Unit.INSTANCE;
     }
 }
