@@ -10,7 +10,7 @@ import k6.c_2;
 import l6.d_2;
 import l6.r_2;
 
-import o9.y0_2;
+import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
 
 /**
  * One factory per executor qualifier. The four shared instances cover kinds 0 to 3, and each call
@@ -33,21 +33,21 @@ public final class a_2 implements d_2 {
         switch (k) {
             case 0: {
                 Executor executor = (Executor) container.d(new r_2(k6.a_2.class, Executor.class));
-                return new y0_2(executor);
+                return new ExecutorCoroutineDispatcherImpl(executor);
             }
             case 1: {
                 Executor executor = (Executor) container.d(new r_2(c_2.class, Executor.class));
-                return new y0_2(executor);
+                return new ExecutorCoroutineDispatcherImpl(executor);
             }
             case 2: {
                 Executor executor = (Executor) container.d(new r_2(b_2.class, Executor.class));
-                return new y0_2(executor);
+                return new ExecutorCoroutineDispatcherImpl(executor);
             }
             // Kind 3 and any unexpected kind both use the k6.d_2 qualifier, so this branch never
             // fails on an unknown value.
             default: {
                 Executor executor = (Executor) container.d(new r_2(k6.d_2.class, Executor.class));
-                return new y0_2(executor);
+                return new ExecutorCoroutineDispatcherImpl(executor);
             }
         }
     }

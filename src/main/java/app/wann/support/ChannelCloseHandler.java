@@ -4,14 +4,17 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.LaunchDefaults;
 
-public final class ChannelCloseHandler implements Function1<Object, Object> {
+public final class ChannelCloseHandler implements Function1<Object, Unit> {
     public final o2_2 request;
     public final z1 pendingResult;
-    public final o9.g0_2 deferred;
+    public final Deferred<Object> deferred;
     public final d2_2 controller;
 
-    public ChannelCloseHandler(d2_2 controller, o9.g0_2 deferred, z1 pendingResult, o2_2 request) {
+    public ChannelCloseHandler(d2_2 controller, Deferred<Object> deferred, z1 pendingResult, o2_2 request) {
         this.controller = controller;
         this.deferred = deferred;
         this.pendingResult = pendingResult;
@@ -20,24 +23,24 @@ public final class ChannelCloseHandler implements Function1<Object, Object> {
 
     // Error code 3 starts the work again; any other outcome is passed on to the pending result.
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         Throwable error = (Throwable) obj;
         // On a restart the pending result is left open for the new run to complete.
         if ((error instanceof h0.b1_2) && ((h0.b1_2) error).k == 3) {
-            o9.d0_2.r(this.controller.b.e, null, new b2_2(this.controller, this.request, this.pendingResult, null), 3);
+            LaunchDefaults.launch(this.controller.b.e, null, new b2_2(this.controller, this.request, this.pendingResult, null), 3);
         } else {
-            o9.r_2 result = this.pendingResult.d;
-            o9.g0_2 source = this.deferred;
+            CompletableDeferred<Object> result = this.pendingResult.d;
+            Deferred<Object> source = this.deferred;
             if (error != null) {
                 // Cancellation is passed on as cancellation. A null error completes the pending
                 // result with the deferred value.
                 if (error instanceof CancellationException) {
-                    result.w((CancellationException) error);
+                    result.cancel((CancellationException) error);
                 } else {
-                    result.e0(error);
+                    result.completeExceptionally(error);
                 }
             } else {
-                result.R(source.f());
+                result.complete(source.getCompleted());
             }
         }
         return Unit.INSTANCE;

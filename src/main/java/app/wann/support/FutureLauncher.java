@@ -1,5 +1,8 @@
 package app.wann.support;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.LaunchDefaults;
+
 public final class FutureLauncher implements m0.g_2 {
     public final o0 owner;
     public final int first;
@@ -14,7 +17,7 @@ public final class FutureLauncher implements m0.g_2 {
     @Override // m0.g_2
     public final s5.c_2 a() {
         o0 owner = this.owner;
-        o9.a0_2 scope = owner.e.a;
+        CoroutineScope scope = owner.e.a;
         int first = this.first;
         int second = this.second;
         r1.i completer = new r1.i();
@@ -24,7 +27,7 @@ public final class FutureLauncher implements m0.g_2 {
         // The class is only a placeholder until the launched job replaces it.
         completer.a = w_2.class;
         try {
-            completer.a = o9.d0_2.r(scope, null, new v_2(completer, null, owner, first, second, 0), 3);
+            completer.a = LaunchDefaults.launch(scope, null, new v_2(completer, null, owner, first, second, 0), 3);
             return future;
         } catch (Exception e) {
             future.b(e);
@@ -35,7 +38,7 @@ public final class FutureLauncher implements m0.g_2 {
     @Override // m0.g_2
     public final s5.c_2 b() {
         o0 owner = this.owner;
-        o9.a0_2 scope = owner.e.a;
+        CoroutineScope scope = owner.e.a;
         int first = this.first;
         int second = this.second;
         r1.i completer = new r1.i();
@@ -46,7 +49,7 @@ public final class FutureLauncher implements m0.g_2 {
         try {
             // This launch differs from a() only in the final argument 1 and in the placeholder
             // class.
-            completer.a = o9.d0_2.r(scope, null, new v_2(completer, null, owner, first, second, 1), 3);
+            completer.a = LaunchDefaults.launch(scope, null, new v_2(completer, null, owner, first, second, 1), 3);
             return future;
         } catch (Exception e) {
             future.b(e);

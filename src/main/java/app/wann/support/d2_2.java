@@ -1,6 +1,10 @@
 package app.wann.support;
 
 import kotlin.Unit;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.LaunchDefaults;
 
 /**
  * The controller: runs a request's work in its scope and lets a ChannelCloseHandler settle the
@@ -9,27 +13,27 @@ import kotlin.Unit;
 public final class d2_2 {
     public final Host b;
 
-    public d2_2(o9.a0_2 scope) {
+    public d2_2(CoroutineScope scope) {
         this.b = new Host(scope);
     }
 
     public final void a(o2_2 request, z1 pendingResult) {
-        o9.r_2 deferred = new o9.r_2();
+        CompletableDeferred<Object> deferred = CompletableDeferredKt.CompletableDeferred(null);
         deferred.invokeOnCompletion(new ChannelCloseHandler(this, deferred, pendingResult, request));
-        o9.d0_2.r(this.b.e, null, (scope, continuation) -> {
+        LaunchDefaults.launch(this.b.e, null, (scope, continuation) -> {
             try {
-                deferred.R(request.a.call());
+                deferred.complete(request.a.call());
             } catch (Exception e) {
-                deferred.e0(e);
+                deferred.completeExceptionally(e);
             }
             return Unit.INSTANCE;
         }, 3);
     }
 
     public static final class Host {
-        public final o9.a0_2 e;
+        public final CoroutineScope e;
 
-        public Host(o9.a0_2 scope) {
+        public Host(CoroutineScope scope) {
             this.e = scope;
         }
     }

@@ -1,12 +1,14 @@
 package app.wann.support;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * The owner of FutureLauncher's work: its scope (e.a) and the two operations kinds 0 and 1 run.
  */
 public abstract class o0 {
     public final Host e;
 
-    protected o0(o9.a0_2 scope) {
+    protected o0(CoroutineScope scope) {
         this.e = new Host(scope);
     }
 
@@ -15,9 +17,9 @@ public abstract class o0 {
     public abstract Object b(int first, int second) throws Exception;
 
     public static final class Host {
-        public final o9.a0_2 a;
+        public final CoroutineScope a;
 
-        public Host(o9.a0_2 scope) {
+        public Host(CoroutineScope scope) {
             this.a = scope;
         }
     }

@@ -1,8 +1,11 @@
 package app.wann.support;
 
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+
 /**
  * The pending result of a request, completed by the run that ends it.
  */
 public final class z1 {
-    public final o9.r_2 d = new o9.r_2();
+    public final CompletableDeferred<Object> d = CompletableDeferredKt.CompletableDeferred(null);
 }

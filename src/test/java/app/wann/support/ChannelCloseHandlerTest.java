@@ -14,7 +14,7 @@ public class ChannelCloseHandlerTest {
     static Future<Object> run(Callable<Object> work) {
         z1 pending = new z1();
         new d2_2(Dispatchers::getDefault).a(new o2_2(work), pending);
-        return FutureKt.asCompletableFuture(pending.d.a);
+        return FutureKt.asCompletableFuture(pending.d);
     }
 
     // Code 3 runs the work again and its value ends the pending result; other errors fail it,
