@@ -1,9 +1,15 @@
 package app.wann.support;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.SafeFuture;
+import androidx.concurrent.futures.ResolvableFuture;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.LaunchDefaults;
 
-public final class FutureLauncher implements m0.g_2 {
+public final class FutureLauncher implements m0.FutureOperations {
     public final o0 owner;
     public final int first;
     public final int second;
@@ -14,45 +20,45 @@ public final class FutureLauncher implements m0.g_2 {
         this.second = second;
     }
 
-    @Override // m0.g_2
-    public final s5.c_2 a() {
+    @Override
+    public final ListenableFuture<Object> a() {
         o0 owner = this.owner;
         CoroutineScope scope = owner.e.a;
         int first = this.first;
         int second = this.second;
-        r1.i completer = new r1.i();
-        completer.c = new r1.o_2();
-        r1.l_2 future = new r1.l_2(completer);
-        completer.b = future;
+        Completer completer = new Completer();
+        completer.cancellationFuture = new ResolvableFuture();
+        SafeFuture future = new SafeFuture(completer);
+        completer.future = future;
         // The class is only a placeholder until the launched job replaces it.
-        completer.a = w_2.class;
+        completer.tag = w_2.class;
         try {
-            completer.a = LaunchDefaults.launch(scope, null, new v_2(completer, null, owner, first, second, 0), 3);
+            completer.tag = LaunchDefaults.launch(scope, null, new v_2(completer, null, owner, first, second, 0), 3);
             return future;
         } catch (Exception e) {
-            future.b(e);
+            future.setException(e);
             return future;
         }
     }
 
-    @Override // m0.g_2
-    public final s5.c_2 b() {
+    @Override
+    public final ListenableFuture<Object> b() {
         o0 owner = this.owner;
         CoroutineScope scope = owner.e.a;
         int first = this.first;
         int second = this.second;
-        r1.i completer = new r1.i();
-        completer.c = new r1.o_2();
-        r1.l_2 future = new r1.l_2(completer);
-        completer.b = future;
-        completer.a = NativeHelpers.class;
+        Completer completer = new Completer();
+        completer.cancellationFuture = new ResolvableFuture();
+        SafeFuture future = new SafeFuture(completer);
+        completer.future = future;
+        completer.tag = NativeHelpers.class;
         try {
             // This launch differs from a() only in the final argument 1 and in the placeholder
             // class.
-            completer.a = LaunchDefaults.launch(scope, null, new v_2(completer, null, owner, first, second, 1), 3);
+            completer.tag = LaunchDefaults.launch(scope, null, new v_2(completer, null, owner, first, second, 1), 3);
             return future;
         } catch (Exception e) {
-            future.b(e);
+            future.setException(e);
             return future;
         }
     }

@@ -1,5 +1,7 @@
 package app.wann.support;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+
 import kotlin.Unit;
 
 /**
@@ -7,14 +9,14 @@ import kotlin.Unit;
  * the completer's future gets the result or the exception.
  */
 public final class v_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    private final r1.i completer;
+    private final Completer completer;
     private final o0 owner;
     private final int first;
     private final int second;
     private final int kind;
 
     // completion: the continuation R8's lambda class takes; launch gives the block its own.
-    public v_2(r1.i completer, Object completion, o0 owner, int first, int second, int kind) {
+    public v_2(Completer completer, Object completion, o0 owner, int first, int second, int kind) {
         this.completer = completer;
         this.owner = owner;
         this.first = first;
@@ -26,9 +28,9 @@ public final class v_2 implements kotlin.jvm.functions.Function2<Object, Object,
     public Object invoke(Object scope, Object continuation) {
         try {
             Object result = this.kind == 0 ? this.owner.a(this.first, this.second) : this.owner.b(this.first, this.second);
-            this.completer.b.a(result);
+            this.completer.future.set(result);
         } catch (Exception e) {
-            this.completer.b.b(e);
+            this.completer.future.setException(e);
         }
         return Unit.INSTANCE;
     }
