@@ -1,5 +1,7 @@
 package app.wann.support;
 
+import androidx.camera.core.ImageCaptureException;
+
 import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
@@ -26,7 +28,7 @@ public final class ChannelCloseHandler implements Function1<Object, Unit> {
     public final Unit invoke(Object obj) {
         Throwable error = (Throwable) obj;
         // On a restart the pending result is left open for the new run to complete.
-        if ((error instanceof h0.b1_2) && ((h0.b1_2) error).k == 3) {
+        if ((error instanceof ImageCaptureException) && ((ImageCaptureException) error).mImageCaptureError == 3) {
             LaunchDefaults.launch(this.controller.b.e, null, new b2_2(this.controller, this.request, this.pendingResult, null), 3);
         } else {
             CompletableDeferred<Object> result = this.pendingResult.d;

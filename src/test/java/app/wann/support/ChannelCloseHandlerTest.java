@@ -2,6 +2,8 @@ package app.wann.support;
 
 import static org.junit.Assert.*;
 
+import androidx.camera.core.ImageCaptureException;
+
 import java.util.concurrent.*;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -23,11 +25,11 @@ public class ChannelCloseHandlerTest {
     public void pendingResultFollowsTheWork() throws Exception {
         AtomicInteger runs = new AtomicInteger();
         assertEquals("ok", run(() -> {
-            if (runs.incrementAndGet() == 1) throw new h0.b1_2(3, "closed");
+            if (runs.incrementAndGet() == 1) throw new ImageCaptureException(3, "closed");
             return "ok";
         }).get(5, TimeUnit.SECONDS));
         assertEquals(2, runs.get());
-        h0.b1_2 error = new h0.b1_2(2, "failed");
+        ImageCaptureException error = new ImageCaptureException(2, "failed");
         try {
             run(() -> { throw error; }).get(5, TimeUnit.SECONDS);
             fail();
