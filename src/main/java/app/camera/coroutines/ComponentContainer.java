@@ -1,21 +1,21 @@
 package app.camera.coroutines;
 
-import java.util.Map;
+import com.google.firebase.components.Qualified;
 
-import l6.r_2;
+import java.util.Map;
 
 /**
  * Component container: each component is registered under its qualified type.
  */
-public final class k4_2 {
-    private final Map<r_2, Object> components;
+public final class ComponentContainer {
+    private final Map<Qualified, Object> components;
 
-    public k4_2(Map<r_2, Object> components) {
+    public ComponentContainer(Map<Qualified, Object> components) {
         this.components = components;
     }
 
     // Returns the component registered under the qualified type, or null when there is none.
-    public Object d(r_2 qualified) {
+    public Object get(Qualified qualified) {
         return components.get(qualified);
     }
 }
