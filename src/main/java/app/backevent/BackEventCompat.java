@@ -13,14 +13,14 @@ public final class BackEventCompat {
     public final float touchY;
 
     /**
-     * Copies each field of y2.b_2 one to one, without conversion.
+     * Copies each field of y2.BackEventData one to one, without conversion.
      */
-    public BackEventCompat(y2.b_2 backEvent) {
-        this.touchX = backEvent.c;
-        this.touchY = backEvent.d;
-        this.progress = backEvent.b;
-        this.swipeEdge = backEvent.a;
-        this.frameTimeMillis = backEvent.e;
+    public BackEventCompat(y2.BackEventData backEvent) {
+        this.touchX = backEvent.touchX;
+        this.touchY = backEvent.touchY;
+        this.progress = backEvent.progress;
+        this.swipeEdge = backEvent.swipeEdge;
+        this.frameTimeMillis = backEvent.frameTimeMillis;
     }
 
     public final BackEvent toBackEvent() {

@@ -2,7 +2,11 @@ package app.backevent;
 
 import android.window.OnBackInvokedDispatcher;
 
-public final class e_2 implements androidx.lifecycle.r_2 {
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+public final class e_2 implements LifecycleEventObserver {
     public final u_2 k;
     public final m_2 l;
 
@@ -11,11 +15,11 @@ public final class e_2 implements androidx.lifecycle.r_2 {
         this.l = owner;
     }
 
-    @Override // androidx.lifecycle.r_2
-    public final void h(androidx.lifecycle.t_2 source, androidx.lifecycle.m_2 event) {
+    @Override
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // Only ON_CREATE passes the owner's OnBackInvokedDispatcher to k. All other lifecycle
         // events are ignored.
-        if (event == androidx.lifecycle.m_2.ON_CREATE) {
+        if (event == Lifecycle.Event.ON_CREATE) {
             OnBackInvokedDispatcher onBackInvokedDispatcher = this.l.getOnBackInvokedDispatcher();
             this.k.c(onBackInvokedDispatcher);
         }

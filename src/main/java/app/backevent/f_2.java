@@ -1,12 +1,12 @@
 package app.backevent;
 
-import q2.x_2;
+import androidx.activity.ComponentActivity;
 
 public final class f_2 implements Runnable {
     public final int k;
-    public final x_2 l;
+    public final ComponentActivity l;
 
-    public f_2(x_2 activity, int kind) {
+    public f_2(ComponentActivity activity, int kind) {
         this.k = kind;
         this.l = activity;
     }

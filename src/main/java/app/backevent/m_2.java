@@ -3,7 +3,7 @@ package app.backevent;
 import android.app.Activity;
 
 /**
- * The activity base of q2.x_2. m runs the back of the plain Activity on it, past any override.
+ * The activity base of androidx.activity.ComponentActivity. m runs the back of the plain Activity on it, past any override.
  */
 public class m_2 extends Activity {
     public static void m(m_2 activity) {

@@ -8,8 +8,9 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewRootImpl;
 
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.u0_2;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.Lifecycle.Event;
+import androidx.lifecycle.SavedStateViewModelFactory;
 
 import java.util.List;
 
@@ -19,17 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import q2.x_2;
-
 @RunWith(RobolectricTestRunner.class)
 public class BackEventTest {
     // Predictive back on: a back key runs the top OnBackInvokedCallback.
-    private static x_2 launch() {
+    private static ComponentActivity launch() {
         RuntimeEnvironment.getApplication().getApplicationInfo().setEnableOnBackInvokedCallback(true);
-        return Robolectric.buildActivity(x_2.class, new Intent().putExtra("id", 7)).setup().windowFocusChanged(true).get();
+        return Robolectric.buildActivity(ComponentActivity.class, new Intent().putExtra("id", 7)).setup().windowFocusChanged(true).get();
     }
 
-    private static Class<?> back(x_2 a, boolean press) {
+    private static Class<?> back(ComponentActivity a, boolean press) {
         ViewRootImpl root = a.getWindow().getDecorView().getViewRootImpl();
         if (press) {
             root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -41,26 +40,26 @@ public class BackEventTest {
 
     @Test
     public void toBackEventDropsFrameTime() {
-        BackEventCompat compat = new BackEventCompat(new y2.b_2(1, 0.5f, 10, 20, 99));
+        BackEventCompat compat = new BackEventCompat(new y2.BackEventData(1, 0.5f, 10, 20, 99));
         assertEquals("BackEvent{mTouchX=10.0, mTouchY=20.0, mProgress=0.5, mSwipeEdge1}", compat.toBackEvent().toString());
     }
 
     @Test
     public void kinds() throws Exception {
-        x_2 a = launch();
+        ComponentActivity a = launch();
         assertSame(kotlin.Unit.INSTANCE, new d_2(a, 0).invoke());
-        assertSame(a.p, ((p_2) new d_2(a, 1).invoke()).a);
-        u0_2 f = (u0_2) new d_2(a, 2).invoke();
-        assertEquals(List.of(a.getApplication(), a, 7), List.of(f.a, f.b, f.c.get("id")));
+        assertSame(a.reportFullyDrawnExecutor, ((p_2) new d_2(a, 1).invoke()).a);
+        SavedStateViewModelFactory f = (SavedStateViewModelFactory) new d_2(a, 2).invoke();
+        assertEquals(List.of(a.getApplication(), a, 7), List.of(f.application, f.owner, f.defaultArgs.get("id")));
         // e_2 added at once on the main thread, posted there from another.
-        x_2 other = launch();
+        ComponentActivity other = launch();
         Class<?> system = back(a, false);
         new d_2(a, 3).invoke();
         Thread t = new Thread(() -> new d_2(other, 3).invoke());
         t.start();
         t.join();
         shadowOf(Looper.getMainLooper()).idle();
-        for (x_2 b : List.of(a, other)) {
+        for (ComponentActivity b : List.of(a, other)) {
             assertNotSame(system, back(b, false));
             back(b, true);
             assertTrue(b.isFinishing());
@@ -69,24 +68,24 @@ public class BackEventTest {
 
     @Test
     public void onCreateOnly() {
-        x_2 a = launch();
+        ComponentActivity a = launch();
         StringBuilder ran = new StringBuilder();
         e_2 observer = new e_2(new u_2(() -> ran.append("ran")), a);
-        for (m_2 event : m_2.values()) {
-            if (event != m_2.ON_CREATE) {
-                observer.h(a, event);
+        for (Event event : Event.values()) {
+            if (event != Event.ON_CREATE) {
+                observer.onStateChanged(a, event);
             }
         }
         back(a, true);
         assertEquals("", ran.toString());
-        observer.h(a, m_2.ON_CREATE);
+        observer.onStateChanged(a, Event.ON_CREATE);
         back(a, true);
         assertEquals("ran", ran.toString());
     }
 
     @Test
     public void menuOrBack() {
-        x_2 a = launch();
+        ComponentActivity a = launch();
         shadowOf(a).getOptionsMenu().add("stale");
         new f_2(a, 0).run();
         shadowOf(Looper.getMainLooper()).idle();
