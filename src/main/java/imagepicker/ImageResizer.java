@@ -3,6 +3,7 @@ package imagepicker;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
 import android.util.Log;
 
 import exif.ExifDataCopier;
@@ -118,7 +119,7 @@ public final class ImageResizer {
             // A failed Exif copy is only logged, and the scaled file is still returned.
             try {
                 // Copy the Exif data from the source to the scaled image.
-                ExifDataCopier.copyExif(new o2.h_2(imagePath), new o2.h_2(scaledFilePathString));
+                ExifDataCopier.copyExif(new ExifInterface(imagePath), new ExifInterface(scaledFilePathString));
             } catch (Exception ignored) {
                 // Catch and log all.
                 android.util.Log.e("ImageResizer", "Error preserving Exif data on selected image: " + ignored);
