@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public class ComponentActivity extends app.backevent.m_2 implements LifecycleOwner {
+public class ComponentActivity extends app.backevent.BaseActivity implements LifecycleOwner {
     public final Executor reportFullyDrawnExecutor = new Handler(Looper.getMainLooper())::post;
     public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry();
 

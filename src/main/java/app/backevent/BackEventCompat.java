@@ -3,7 +3,7 @@ package app.backevent;
 import android.os.Build;
 import android.window.BackEvent;
 
-import app.camera.coroutines.b0_2;
+import app.camera.coroutines.ApiOutlines;
 
 public final class BackEventCompat {
     public final long frameTimeMillis;
@@ -28,11 +28,11 @@ public final class BackEventCompat {
         // Below API 36 the platform BackEvent takes no frame time, so frameTimeMillis is dropped
         // there.
         if (Build.VERSION.SDK_INT < 36) {
-            b0_2.k();
-            backEvent = b0_2.j(this.swipeEdge, this.touchX, this.touchY, this.progress);
+            ApiOutlines.markApiCall();
+            backEvent = ApiOutlines.newBackEvent(this.swipeEdge, this.touchX, this.touchY, this.progress);
         } else {
-            b0_2.k();
-            backEvent = a_2.c(this.touchX, this.touchY, this.progress, this.swipeEdge, this.frameTimeMillis);
+            ApiOutlines.markApiCall();
+            backEvent = BackEventApi36.newBackEvent(this.touchX, this.touchY, this.progress, this.swipeEdge, this.frameTimeMillis);
         }
         return backEvent;
     }

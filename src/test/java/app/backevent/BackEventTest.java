@@ -47,15 +47,15 @@ public class BackEventTest {
     @Test
     public void kinds() throws Exception {
         ComponentActivity a = launch();
-        assertSame(kotlin.Unit.INSTANCE, new d_2(a, 0).invoke());
-        assertSame(a.reportFullyDrawnExecutor, ((p_2) new d_2(a, 1).invoke()).a);
-        SavedStateViewModelFactory f = (SavedStateViewModelFactory) new d_2(a, 2).invoke();
+        assertSame(kotlin.Unit.INSTANCE, new LazyFactory(a, 0).invoke());
+        assertSame(a.reportFullyDrawnExecutor, ((FullyDrawnReporter) new LazyFactory(a, 1).invoke()).executor);
+        SavedStateViewModelFactory f = (SavedStateViewModelFactory) new LazyFactory(a, 2).invoke();
         assertEquals(List.of(a.getApplication(), a, 7), List.of(f.application, f.owner, f.defaultArgs.get("id")));
-        // e_2 added at once on the main thread, posted there from another.
+        // BackInvokedObserver added at once on the main thread, posted there from another.
         ComponentActivity other = launch();
         Class<?> system = back(a, false);
-        new d_2(a, 3).invoke();
-        Thread t = new Thread(() -> new d_2(other, 3).invoke());
+        new LazyFactory(a, 3).invoke();
+        Thread t = new Thread(() -> new LazyFactory(other, 3).invoke());
         t.start();
         t.join();
         shadowOf(Looper.getMainLooper()).idle();
@@ -70,7 +70,7 @@ public class BackEventTest {
     public void onCreateOnly() {
         ComponentActivity a = launch();
         StringBuilder ran = new StringBuilder();
-        e_2 observer = new e_2(new u_2(() -> ran.append("ran")), a);
+        BackInvokedObserver observer = new BackInvokedObserver(new OnBackPressedDispatcher(() -> ran.append("ran")), a);
         for (Event event : Event.values()) {
             if (event != Event.ON_CREATE) {
                 observer.onStateChanged(a, event);
@@ -87,10 +87,10 @@ public class BackEventTest {
     public void menuOrBack() {
         ComponentActivity a = launch();
         shadowOf(a).getOptionsMenu().add("stale");
-        new f_2(a, 0).run();
+        new ActivityRunnable(a, 0).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, shadowOf(a).getOptionsMenu().size());
-        new f_2(a, 1).run();
+        new ActivityRunnable(a, 1).run();
         assertTrue(a.isFinishing());
     }
 }

@@ -12,38 +12,39 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Lazy factory selected by k. Kind 0 reports fully drawn, 1 builds p_2, 2 builds SavedStateViewModelFactory with the
- * intent extras, and any other value builds the back dispatcher.
+ * Lazy factory selected by kind. Kind 0 reports fully drawn, 1 builds the FullyDrawnReporter, 2 builds
+ * the SavedStateViewModelFactory with the intent extras, and any other value builds the back
+ * dispatcher.
  */
-public final class d_2 implements Function0<Object> {
-    public final int k;
-    public final ComponentActivity l;
+public final class LazyFactory implements Function0<Object> {
+    public final int kind;
+    public final ComponentActivity activity;
 
-    public d_2(ComponentActivity activity, int kind) {
-        this.k = kind;
-        this.l = activity;
+    public LazyFactory(ComponentActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
     public final Object invoke() {
-        ComponentActivity activity = this.l;
-        switch (this.k) {
+        ComponentActivity activity = this.activity;
+        switch (this.kind) {
             case 0:
                 activity.reportFullyDrawn();
                 return Unit.INSTANCE;
             case 1:
-                return new p_2(activity.reportFullyDrawnExecutor, new d_2(activity, 0));
+                return new FullyDrawnReporter(activity.reportFullyDrawnExecutor, new LazyFactory(activity, 0));
             case 2:
                 return new SavedStateViewModelFactory(activity.getApplication(), activity, activity.getIntent() != null ? activity.getIntent().getExtras() : null);
             default:
-                u_2 backDispatcher = new u_2(new f_2(activity, 1));
+                OnBackPressedDispatcher backDispatcher = new OnBackPressedDispatcher(new ActivityRunnable(activity, 1));
                 // From API 33 the lifecycle observer must be added on the main thread. Other
                 // threads post the registration there.
                 if (Build.VERSION.SDK_INT >= 33) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        activity.lifecycleRegistry.addObserver(new e_2(backDispatcher, activity));
+                        activity.lifecycleRegistry.addObserver(new BackInvokedObserver(backDispatcher, activity));
                     } else {
-                        new Handler(Looper.getMainLooper()).post(new c_2(0, activity, backDispatcher));
+                        new Handler(Looper.getMainLooper()).post(new AddBackObserver(0, activity, backDispatcher));
                     }
                 }
                 return backDispatcher;

@@ -2,13 +2,13 @@ package app.camera.coroutines;
 
 import android.window.BackEvent;
 
-public final class b0_2 {
+public final class ApiOutlines {
     // Marks the start of an outlined API call; there is nothing to do.
-    public static void k() {
+    public static void markApiCall() {
     }
 
     // The BackEvent of API 34/35, without frame time.
-    public static BackEvent j(int swipeEdge, float touchX, float touchY, float progress) {
+    public static BackEvent newBackEvent(int swipeEdge, float touchX, float touchY, float progress) {
         return new BackEvent(touchX, touchY, progress, swipeEdge);
     }
 }
