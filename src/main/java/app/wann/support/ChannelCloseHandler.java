@@ -11,12 +11,12 @@ import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.LaunchDefaults;
 
 public final class ChannelCloseHandler implements Function1<Object, Unit> {
-    public final o2_2 request;
-    public final z1 pendingResult;
+    public final Request request;
+    public final PendingResult pendingResult;
     public final Deferred<Object> deferred;
-    public final d2_2 controller;
+    public final RequestController controller;
 
-    public ChannelCloseHandler(d2_2 controller, Deferred<Object> deferred, z1 pendingResult, o2_2 request) {
+    public ChannelCloseHandler(RequestController controller, Deferred<Object> deferred, PendingResult pendingResult, Request request) {
         this.controller = controller;
         this.deferred = deferred;
         this.pendingResult = pendingResult;
@@ -29,9 +29,9 @@ public final class ChannelCloseHandler implements Function1<Object, Unit> {
         Throwable error = (Throwable) obj;
         // On a restart the pending result is left open for the new run to complete.
         if ((error instanceof ImageCaptureException) && ((ImageCaptureException) error).mImageCaptureError == 3) {
-            LaunchDefaults.launch(this.controller.b.e, null, new b2_2(this.controller, this.request, this.pendingResult, null), 3);
+            LaunchDefaults.launch(this.controller.host.scope, null, new RestartBlock(this.controller, this.request, this.pendingResult, null), 3);
         } else {
-            CompletableDeferred<Object> result = this.pendingResult.d;
+            CompletableDeferred<Object> result = this.pendingResult.deferred;
             Deferred<Object> source = this.deferred;
             if (error != null) {
                 // Cancellation is passed on as cancellation. A null error completes the pending

@@ -10,11 +10,11 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.LaunchDefaults;
 
 public final class FutureLauncher implements m0.FutureOperations {
-    public final o0 owner;
+    public final FutureOwner owner;
     public final int first;
     public final int second;
 
-    public FutureLauncher(o0 owner, int first, int second) {
+    public FutureLauncher(FutureOwner owner, int first, int second) {
         this.owner = owner;
         this.first = first;
         this.second = second;
@@ -22,8 +22,8 @@ public final class FutureLauncher implements m0.FutureOperations {
 
     @Override
     public final ListenableFuture<Object> a() {
-        o0 owner = this.owner;
-        CoroutineScope scope = owner.e.a;
+        FutureOwner owner = this.owner;
+        CoroutineScope scope = owner.host.scope;
         int first = this.first;
         int second = this.second;
         Completer completer = new Completer();
@@ -31,9 +31,9 @@ public final class FutureLauncher implements m0.FutureOperations {
         SafeFuture future = new SafeFuture(completer);
         completer.future = future;
         // The class is only a placeholder until the launched job replaces it.
-        completer.tag = w_2.class;
+        completer.tag = PlaceholderTag.class;
         try {
-            completer.tag = LaunchDefaults.launch(scope, null, new v_2(completer, null, owner, first, second, 0), 3);
+            completer.tag = LaunchDefaults.launch(scope, null, new OperationBlock(completer, null, owner, first, second, 0), 3);
             return future;
         } catch (Exception e) {
             future.setException(e);
@@ -43,8 +43,8 @@ public final class FutureLauncher implements m0.FutureOperations {
 
     @Override
     public final ListenableFuture<Object> b() {
-        o0 owner = this.owner;
-        CoroutineScope scope = owner.e.a;
+        FutureOwner owner = this.owner;
+        CoroutineScope scope = owner.host.scope;
         int first = this.first;
         int second = this.second;
         Completer completer = new Completer();
@@ -55,7 +55,7 @@ public final class FutureLauncher implements m0.FutureOperations {
         try {
             // This launch differs from a() only in the final argument 1 and in the placeholder
             // class.
-            completer.tag = LaunchDefaults.launch(scope, null, new v_2(completer, null, owner, first, second, 1), 3);
+            completer.tag = LaunchDefaults.launch(scope, null, new OperationBlock(completer, null, owner, first, second, 1), 3);
             return future;
         } catch (Exception e) {
             future.setException(e);

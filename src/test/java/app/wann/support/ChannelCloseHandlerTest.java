@@ -14,9 +14,9 @@ import org.junit.Test;
 
 public class ChannelCloseHandlerTest {
     static Future<Object> run(Callable<Object> work) {
-        z1 pending = new z1();
-        new d2_2(Dispatchers::getDefault).a(new o2_2(work), pending);
-        return FutureKt.asCompletableFuture(pending.d);
+        PendingResult pending = new PendingResult();
+        new RequestController(Dispatchers::getDefault).run(new Request(work), pending);
+        return FutureKt.asCompletableFuture(pending.deferred);
     }
 
     // Code 3 runs the work again and its value ends the pending result; other errors fail it,

@@ -16,7 +16,7 @@ public class FutureLauncherTest {
     @Test
     public void futuresCompleteWithTheOwnersOperations() throws Exception {
         IOException error = new IOException("no camera");
-        o0 owner = new o0(Dispatchers::getDefault) {
+        FutureOwner owner = new FutureOwner(Dispatchers::getDefault) {
             public Object a(int first, int second) {
                 return first + second;
             }

@@ -3,5 +3,5 @@ package app.wann.support;
 /**
  * The placeholder tag FutureLauncher.a() gives its completer until the launched job replaces it.
  */
-public final class w_2 {
+public final class PlaceholderTag {
 }

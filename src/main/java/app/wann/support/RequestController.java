@@ -10,19 +10,19 @@ import kotlinx.coroutines.LaunchDefaults;
  * The controller: runs a request's work in its scope and lets a ChannelCloseHandler settle the
  * pending result when the work ends.
  */
-public final class d2_2 {
-    public final Host b;
+public final class RequestController {
+    public final Host host;
 
-    public d2_2(CoroutineScope scope) {
-        this.b = new Host(scope);
+    public RequestController(CoroutineScope scope) {
+        this.host = new Host(scope);
     }
 
-    public final void a(o2_2 request, z1 pendingResult) {
+    public final void run(Request request, PendingResult pendingResult) {
         CompletableDeferred<Object> deferred = CompletableDeferredKt.CompletableDeferred(null);
         deferred.invokeOnCompletion(new ChannelCloseHandler(this, deferred, pendingResult, request));
-        LaunchDefaults.launch(this.b.e, null, (scope, continuation) -> {
+        LaunchDefaults.launch(this.host.scope, null, (scope, continuation) -> {
             try {
-                deferred.complete(request.a.call());
+                deferred.complete(request.work.call());
             } catch (Exception e) {
                 deferred.completeExceptionally(e);
             }
@@ -31,10 +31,10 @@ public final class d2_2 {
     }
 
     public static final class Host {
-        public final CoroutineScope e;
+        public final CoroutineScope scope;
 
         public Host(CoroutineScope scope) {
-            this.e = scope;
+            this.scope = scope;
         }
     }
 }

@@ -8,15 +8,15 @@ import kotlin.Unit;
  * The block FutureLauncher launches: kind 0 runs the owner's first operation, kind 1 its second;
  * the completer's future gets the result or the exception.
  */
-public final class v_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class OperationBlock implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     private final Completer completer;
-    private final o0 owner;
+    private final FutureOwner owner;
     private final int first;
     private final int second;
     private final int kind;
 
     // completion: the continuation R8's lambda class takes; launch gives the block its own.
-    public v_2(Completer completer, Object completion, o0 owner, int first, int second, int kind) {
+    public OperationBlock(Completer completer, Object completion, FutureOwner owner, int first, int second, int kind) {
         this.completer = completer;
         this.owner = owner;
         this.first = first;

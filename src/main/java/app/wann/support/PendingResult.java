@@ -6,6 +6,6 @@ import kotlinx.coroutines.CompletableDeferredKt;
 /**
  * The pending result of a request, completed by the run that ends it.
  */
-public final class z1 {
-    public final CompletableDeferred<Object> d = CompletableDeferredKt.CompletableDeferred(null);
+public final class PendingResult {
+    public final CompletableDeferred<Object> deferred = CompletableDeferredKt.CompletableDeferred(null);
 }
