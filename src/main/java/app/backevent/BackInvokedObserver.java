@@ -1,7 +1,5 @@
 package app.backevent;
 
-import android.window.OnBackInvokedDispatcher;
-
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -20,8 +18,7 @@ public final class BackInvokedObserver implements LifecycleEventObserver {
         // Only ON_CREATE passes the owner's OnBackInvokedDispatcher to the back dispatcher. All other
         // lifecycle events are ignored.
         if (event == Lifecycle.Event.ON_CREATE) {
-            OnBackInvokedDispatcher onBackInvokedDispatcher = this.owner.getOnBackInvokedDispatcher();
-            this.backDispatcher.setOnBackInvokedDispatcher(onBackInvokedDispatcher);
+            this.backDispatcher.setOnBackInvokedDispatcher(this.owner.getOnBackInvokedDispatcher());
         }
     }
 }

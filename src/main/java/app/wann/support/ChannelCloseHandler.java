@@ -10,7 +10,7 @@ import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.LaunchDefaults;
 
-public final class ChannelCloseHandler implements Function1<Object, Unit> {
+public final class ChannelCloseHandler implements Function1<Throwable, Unit> {
     public final Request request;
     public final PendingResult pendingResult;
     public final Deferred<Object> deferred;
@@ -25,14 +25,12 @@ public final class ChannelCloseHandler implements Function1<Object, Unit> {
 
     // Error code 3 starts the work again; any other outcome is passed on to the pending result.
     @Override
-    public final Unit invoke(Object obj) {
-        Throwable error = (Throwable) obj;
+    public final Unit invoke(Throwable error) {
         // On a restart the pending result is left open for the new run to complete.
         if ((error instanceof ImageCaptureException) && ((ImageCaptureException) error).mImageCaptureError == 3) {
             LaunchDefaults.launch(this.controller.host.scope, null, new RestartBlock(this.controller, this.request, this.pendingResult, null), 3);
         } else {
             CompletableDeferred<Object> result = this.pendingResult.deferred;
-            Deferred<Object> source = this.deferred;
             if (error != null) {
                 // Cancellation is passed on as cancellation. A null error completes the pending
                 // result with the deferred value.
@@ -42,7 +40,7 @@ public final class ChannelCloseHandler implements Function1<Object, Unit> {
                     result.completeExceptionally(error);
                 }
             } else {
-                result.complete(source.getCompleted());
+                result.complete(this.deferred.getCompleted());
             }
         }
         return Unit.INSTANCE;

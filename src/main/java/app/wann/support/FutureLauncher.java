@@ -6,7 +6,6 @@ import androidx.concurrent.futures.ResolvableFuture;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.LaunchDefaults;
 
 public final class FutureLauncher implements m0.FutureOperations {
@@ -22,10 +21,6 @@ public final class FutureLauncher implements m0.FutureOperations {
 
     @Override
     public final ListenableFuture<Object> a() {
-        FutureOwner owner = this.owner;
-        CoroutineScope scope = owner.host.scope;
-        int first = this.first;
-        int second = this.second;
         Completer completer = new Completer();
         completer.cancellationFuture = new ResolvableFuture();
         SafeFuture future = new SafeFuture(completer);
@@ -33,7 +28,7 @@ public final class FutureLauncher implements m0.FutureOperations {
         // The class is only a placeholder until the launched job replaces it.
         completer.tag = PlaceholderTag.class;
         try {
-            completer.tag = LaunchDefaults.launch(scope, null, new OperationBlock(completer, null, owner, first, second, 0), 3);
+            completer.tag = LaunchDefaults.launch(this.owner.host.scope, null, new OperationBlock(completer, null, this.owner, this.first, this.second, 0), 3);
             return future;
         } catch (Exception e) {
             future.setException(e);
@@ -43,10 +38,6 @@ public final class FutureLauncher implements m0.FutureOperations {
 
     @Override
     public final ListenableFuture<Object> b() {
-        FutureOwner owner = this.owner;
-        CoroutineScope scope = owner.host.scope;
-        int first = this.first;
-        int second = this.second;
         Completer completer = new Completer();
         completer.cancellationFuture = new ResolvableFuture();
         SafeFuture future = new SafeFuture(completer);
@@ -55,7 +46,7 @@ public final class FutureLauncher implements m0.FutureOperations {
         try {
             // This launch differs from a() only in the final argument 1 and in the placeholder
             // class.
-            completer.tag = LaunchDefaults.launch(scope, null, new OperationBlock(completer, null, owner, first, second, 1), 3);
+            completer.tag = LaunchDefaults.launch(this.owner.host.scope, null, new OperationBlock(completer, null, this.owner, this.first, this.second, 1), 3);
             return future;
         } catch (Exception e) {
             future.setException(e);

@@ -3,12 +3,13 @@ package app.wann.support;
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The block FutureLauncher launches: kind 0 runs the owner's first operation, kind 1 its second;
  * the completer's future gets the result or the exception.
  */
-public final class OperationBlock implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class OperationBlock implements Function2<Object, Object, Object> {
     private final Completer completer;
     private final FutureOwner owner;
     private final int first;

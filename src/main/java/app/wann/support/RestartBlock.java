@@ -1,12 +1,13 @@
 package app.wann.support;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The restart block: runs the request again through the controller. The new run completes the
  * pending result.
  */
-public final class RestartBlock implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class RestartBlock implements Function2<Object, Object, Object> {
     private final RequestController controller;
     private final Request request;
     private final PendingResult pendingResult;
