@@ -32,10 +32,10 @@ public class ExecutorFactoryTest {
             };
             components.put(new Qualified(qualifier, Executor.class), executor);
         }
-        ComponentContainer container = new ComponentContainer(components);
+        var container = new ComponentContainer(components);
         int[] kinds = {0, 1, 2, 3, 7};
         for (int kind : kinds) {
-            CoroutineDispatcher dispatcher = (CoroutineDispatcher) new ExecutorFactory(kind).create(container);
+            var dispatcher = (CoroutineDispatcher) new ExecutorFactory(kind).create(container);
             dispatcher.dispatch(EmptyCoroutineContext.INSTANCE, () -> ran.add("work"));
         }
         assertEquals(List.of("Background", "work", "Lightweight", "work", "Blocking", "work", "UiThread", "work", "UiThread", "work"), ran);

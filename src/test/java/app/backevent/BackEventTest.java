@@ -40,26 +40,26 @@ public class BackEventTest {
 
     @Test
     public void toBackEventDropsFrameTime() {
-        BackEventCompat compat = new BackEventCompat(new y2.BackEventData(1, 0.5f, 10, 20, 99));
+        var compat = new BackEventCompat(new y2.BackEventData(1, 0.5f, 10, 20, 99));
         assertEquals("BackEvent{mTouchX=10.0, mTouchY=20.0, mProgress=0.5, mSwipeEdge1}", compat.toBackEvent().toString());
     }
 
     @Test
     public void kinds() throws Exception {
-        ComponentActivity a = launch();
+        var a = launch();
         assertSame(kotlin.Unit.INSTANCE, new LazyFactory(a, 0).invoke());
         assertSame(a.reportFullyDrawnExecutor, ((FullyDrawnReporter) new LazyFactory(a, 1).invoke()).executor);
-        SavedStateViewModelFactory f = (SavedStateViewModelFactory) new LazyFactory(a, 2).invoke();
+        var f = (SavedStateViewModelFactory) new LazyFactory(a, 2).invoke();
         assertEquals(List.of(a.getApplication(), a, 7), List.of(f.application, f.owner, f.defaultArgs.get("id")));
         // BackInvokedObserver added at once on the main thread, posted there from another.
-        ComponentActivity other = launch();
+        var other = launch();
         Class<?> system = back(a, false);
         new LazyFactory(a, 3).invoke();
         Thread t = new Thread(() -> new LazyFactory(other, 3).invoke());
         t.start();
         t.join();
         shadowOf(Looper.getMainLooper()).idle();
-        for (ComponentActivity b : List.of(a, other)) {
+        for (var b : List.of(a, other)) {
             assertNotSame(system, back(b, false));
             back(b, true);
             assertTrue(b.isFinishing());
@@ -68,10 +68,10 @@ public class BackEventTest {
 
     @Test
     public void onCreateOnly() {
-        ComponentActivity a = launch();
+        var a = launch();
         StringBuilder ran = new StringBuilder();
-        BackInvokedObserver observer = new BackInvokedObserver(new OnBackPressedDispatcher(() -> ran.append("ran")), a);
-        for (Event event : Event.values()) {
+        var observer = new BackInvokedObserver(new OnBackPressedDispatcher(() -> ran.append("ran")), a);
+        for (var event : Event.values()) {
             if (event != Event.ON_CREATE) {
                 observer.onStateChanged(a, event);
             }
@@ -85,7 +85,7 @@ public class BackEventTest {
 
     @Test
     public void menuOrBack() {
-        ComponentActivity a = launch();
+        var a = launch();
         shadowOf(a).getOptionsMenu().add("stale");
         new ActivityRunnable(a, 0).run();
         shadowOf(Looper.getMainLooper()).idle();

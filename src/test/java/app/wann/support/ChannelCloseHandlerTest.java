@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class ChannelCloseHandlerTest {
     static Future<Object> run(Callable<Object> work) {
-        PendingResult pending = new PendingResult();
+        var pending = new PendingResult();
         new RequestController(Dispatchers::getDefault).run(new Request(work), pending);
         return FutureKt.asCompletableFuture(pending.deferred);
     }
@@ -29,7 +29,7 @@ public class ChannelCloseHandlerTest {
             return "ok";
         }).get(5, TimeUnit.SECONDS));
         assertEquals(2, runs.get());
-        ImageCaptureException error = new ImageCaptureException(2, "failed");
+        var error = new ImageCaptureException(2, "failed");
         try {
             run(() -> { throw error; }).get(5, TimeUnit.SECONDS);
             fail();

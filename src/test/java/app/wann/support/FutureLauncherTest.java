@@ -16,7 +16,7 @@ public class FutureLauncherTest {
     @Test
     public void futuresCompleteWithTheOwnersOperations() throws Exception {
         IOException error = new IOException("no camera");
-        FutureOwner owner = new FutureOwner(Dispatchers::getDefault) {
+        var owner = new FutureOwner(Dispatchers::getDefault) {
             public Object a(int first, int second) {
                 return first + second;
             }
