@@ -40,7 +40,7 @@ public final class LazyFactory implements Function0<Object> {
                 OnBackPressedDispatcher backDispatcher = new OnBackPressedDispatcher(new ActivityRunnable(activity, 1));
                 // From API 33 the lifecycle observer must be added on the main thread. Other
                 // threads post the registration there.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         activity.lifecycleRegistry.addObserver(new BackInvokedObserver(backDispatcher, activity));
                     } else {
