@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Lazy factory selected by kind. Kind 0 reports fully drawn, 1 builds the FullyDrawnReporter, 2 builds
- * the SavedStateViewModelFactory with the intent extras, and any other value builds the back
+ * Lazy factory selected by kind. Kind 0 reports fully drawn, 1 builds the FullyDrawnReporter, 2
+ * builds the SavedStateViewModelFactory with the intent extras, and any other value builds the back
  * dispatcher.
  */
 public final class LazyFactory implements Function0<Object> {
