@@ -11,12 +11,12 @@ import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.LaunchDefaults;
 
 public final class ChannelCloseHandler implements Function1<Throwable, Unit> {
-    public final Request request;
+    public final WorkRequest request;
     public final PendingResult pendingResult;
     public final Deferred<Object> deferred;
     public final RequestController controller;
 
-    public ChannelCloseHandler(RequestController controller, Deferred<Object> deferred, PendingResult pendingResult, Request request) {
+    public ChannelCloseHandler(RequestController controller, Deferred<Object> deferred, PendingResult pendingResult, WorkRequest request) {
         this.controller = controller;
         this.deferred = deferred;
         this.pendingResult = pendingResult;

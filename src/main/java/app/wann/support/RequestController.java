@@ -17,7 +17,7 @@ public final class RequestController {
         this.host = new Host(scope);
     }
 
-    public final void run(Request request, PendingResult pendingResult) {
+    public final void run(WorkRequest request, PendingResult pendingResult) {
         CompletableDeferred<Object> deferred = CompletableDeferredKt.CompletableDeferred(null);
         deferred.invokeOnCompletion(new ChannelCloseHandler(this, deferred, pendingResult, request));
         LaunchDefaults.launch(this.host.scope, null, (scope, continuation) -> {

@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class RestartBlock implements Function2<Object, Object, Object> {
     private final RequestController controller;
-    private final Request request;
+    private final WorkRequest request;
     private final PendingResult pendingResult;
 
     // completion: the continuation R8's lambda class takes; launch gives the block its own.
-    public RestartBlock(RequestController controller, Request request, PendingResult pendingResult, Object completion) {
+    public RestartBlock(RequestController controller, WorkRequest request, PendingResult pendingResult, Object completion) {
         this.controller = controller;
         this.request = request;
         this.pendingResult = pendingResult;

@@ -15,7 +15,7 @@ import org.junit.Test;
 public class ChannelCloseHandlerTest {
     static Future<Object> run(Callable<Object> work) {
         var pending = new PendingResult();
-        new RequestController(Dispatchers::getDefault).run(new Request(work), pending);
+        new RequestController(Dispatchers::getDefault).run(new WorkRequest(work), pending);
         return FutureKt.asCompletableFuture(pending.deferred);
     }
 

@@ -5,10 +5,10 @@ import java.util.concurrent.Callable;
 /**
  * The request: the work to run.
  */
-public final class Request {
+public final class WorkRequest {
     public final Callable<Object> work;
 
-    public Request(Callable<Object> work) {
+    public WorkRequest(Callable<Object> work) {
         this.work = work;
     }
 }
