@@ -3,7 +3,7 @@ package app.backevent;
 import android.os.Build;
 import android.window.BackEvent;
 
-import app.camera.coroutines.b0_2;
+import app.camera.coroutines.ApiOutlines;
 
 public final class BackEventCompat {
     public final long frameTimeMillis;
@@ -13,14 +13,14 @@ public final class BackEventCompat {
     public final float touchY;
 
     /**
-     * Copies each field of y2.b_2 one to one, without conversion.
+     * Copies each field of y2.BackEventData one to one, without conversion.
      */
-    public BackEventCompat(y2.b_2 backEvent) {
-        this.touchX = backEvent.c;
-        this.touchY = backEvent.d;
-        this.progress = backEvent.b;
-        this.swipeEdge = backEvent.a;
-        this.frameTimeMillis = backEvent.e;
+    public BackEventCompat(y2.BackEventData backEvent) {
+        this.touchX = backEvent.touchX;
+        this.touchY = backEvent.touchY;
+        this.progress = backEvent.progress;
+        this.swipeEdge = backEvent.swipeEdge;
+        this.frameTimeMillis = backEvent.frameTimeMillis;
     }
 
     public final BackEvent toBackEvent() {
@@ -28,11 +28,11 @@ public final class BackEventCompat {
         // Below API 36 the platform BackEvent takes no frame time, so frameTimeMillis is dropped
         // there.
         if (Build.VERSION.SDK_INT < 36) {
-            b0_2.k();
-            backEvent = b0_2.j(this.swipeEdge, this.touchX, this.touchY, this.progress);
+            ApiOutlines.markApiCall();
+            backEvent = ApiOutlines.newBackEvent(this.swipeEdge, this.touchX, this.touchY, this.progress);
         } else {
-            b0_2.k();
-            backEvent = a_2.c(this.touchX, this.touchY, this.progress, this.swipeEdge, this.frameTimeMillis);
+            ApiOutlines.markApiCall();
+            backEvent = BackEventApi36.newBackEvent(this.touchX, this.touchY, this.progress, this.swipeEdge, this.frameTimeMillis);
         }
         return backEvent;
     }
