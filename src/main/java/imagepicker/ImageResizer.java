@@ -29,7 +29,7 @@ public final class ImageResizer {
      * @param imagePath: full path of the image file
      * @param maxWidthD: the maximum width allowed; can be null
      * @param maxHeightD: the maximum height allowed; can be null
-     * @param imageQuality: the image quality wannted by the user
+     * @param imageQuality: the image quality wanted by the user
      */
     public String resizeImage(String imagePath, Double maxWidthD, Double maxHeightD, int imageQuality) {
         // Decode only the bounds of the image file
